@@ -1,0 +1,36 @@
+package com.privetix.coolpixel.dagger2.component;
+
+import com.privetix.framework.beans.download.IDownload;
+import com.privetix.system.component.PrivetixLoginActionComponent;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies IDownload from the login component, which is read from the builder once at
+ * construction.
+ */
+class DaggerPaidashiHostComponent$3 implements Factory {
+
+    DaggerPaidashiHostComponent$3(DaggerPaidashiHostComponent component, DaggerPaidashiHostComponent.Builder builder) {
+        this.component = component;
+        this.builder = builder;
+        loginComponent = builder.privetixLoginActionComponent;
+    }
+
+    final DaggerPaidashiHostComponent component;
+    final DaggerPaidashiHostComponent.Builder builder;
+    private final PrivetixLoginActionComponent loginComponent;
+
+    @Override
+    public Object get() {
+        return provideDownload();
+    }
+
+    public IDownload provideDownload() {
+        // Each get() asks the login component again; a null result throws NullPointerException
+        // instead of being injected.
+        return Preconditions.checkNotNull(loginComponent.getDownload(),
+                "Cannot return null from a non-@Nullable component method");
+    }
+}

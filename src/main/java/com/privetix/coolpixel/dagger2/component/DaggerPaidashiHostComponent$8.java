@@ -1,0 +1,37 @@
+package com.privetix.coolpixel.dagger2.component;
+
+import android.content.SharedPreferences;
+
+import com.privetix.system.component.PrivetixLoginActionComponent;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the user SharedPreferences from the login component, which is read from the builder
+ * once at construction.
+ */
+class DaggerPaidashiHostComponent$8 implements Factory {
+
+    DaggerPaidashiHostComponent$8(DaggerPaidashiHostComponent component, DaggerPaidashiHostComponent.Builder builder) {
+        this.component = component;
+        this.builder = builder;
+        loginComponent = builder.privetixLoginActionComponent;
+    }
+
+    final DaggerPaidashiHostComponent component;
+    final DaggerPaidashiHostComponent.Builder builder;
+    private final PrivetixLoginActionComponent loginComponent;
+
+    @Override
+    public Object get() {
+        return provideSharedPreferences();
+    }
+
+    public SharedPreferences provideSharedPreferences() {
+        // Each get() asks the login component again; a null result throws NullPointerException
+        // instead of being injected.
+        return Preconditions.checkNotNull(loginComponent.getUserPrefs(),
+                "Cannot return null from a non-@Nullable component method");
+    }
+}

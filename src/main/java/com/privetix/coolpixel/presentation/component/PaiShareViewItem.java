@@ -1,0 +1,43 @@
+package com.privetix.coolpixel.presentation.component;
+
+import android.content.Context;
+import android.support.design.R;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class PaiShareViewItem extends FrameLayout {
+
+	ImageView iconView;
+	TextView titleView;
+
+	public PaiShareViewItem(Context context) {
+		super(context);
+	}
+
+	public PaiShareViewItem(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initViews();
+	}
+
+	/**
+	 * Only the two-argument constructor calls this, so an item built with just a Context has null
+	 * icon and title views and both setters will throw.
+	 */
+	private void initViews() {
+		View view = inflate(getContext(), 2130903090, this);
+		this.iconView = (ImageView) view.findViewById(R.id.icon);
+		this.titleView = (TextView) view.findViewById(R.id.title);
+	}
+
+	public void setImageSource(int resId) {
+		iconView.setImageResource(resId);
+	}
+
+	public void setTitle(String title) {
+		titleView.setText(title);
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.privetix.framework.beans.net;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface ICookieStore {
+
+}

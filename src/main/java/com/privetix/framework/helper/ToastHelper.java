@@ -1,0 +1,76 @@
+package com.privetix.framework.helper;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import com.privetix.aplibrary.R;
+import com.github.johnpersano.supertoasts.SuperToast;
+
+public class ToastHelper {
+
+	private static Toast toast = null;
+	private static SuperToast superToast = null;
+	/**
+	 * Shared by every later toast; it is 0 until a caller sets it.
+	 */
+	public static int duration;
+
+	public static void showSuccess(final Context context, final CharSequence text) {
+		if (context != null) {
+		    // Callers may be on any thread; the toast is built on the UI thread. A null context is
+		    // ignored.
+		    ThreadHelper.runOnUiThread(new Runnable() {
+				public void run() {
+				    showToast(context, text, R.drawable.aplib_toast_green);
+				}
+			});
+		}
+	}
+
+	public static void showError(final Context context, final CharSequence text) {
+		if (context != null) {
+		    ThreadHelper.runOnUiThread(new Runnable() {
+				public void run() {
+					showToast(context, text, R.drawable.aplib_toast_red);
+				}
+			});
+		}
+	}
+
+	static void showToast(Context context, CharSequence text, int res) {
+	    // Removes the toast already on screen so that toasts replace each other instead of
+	    // stacking.
+	    cancel();
+
+		superToast = new SuperToast(context);
+		superToast.a(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+		superToast.b(2000);
+		superToast.c(res);
+		superToast.a(-1);
+		superToast.a(text);
+		superToast.d(duration);
+		superToast.a();
+		// Changed after a() is called; it makes the toast span the full width.
+		superToast.h().width = WindowManager.LayoutParams.FILL_PARENT;
+	}
+
+
+	public static void cancel() {
+		// Only a toast reported as showing is dismissed and cleared; otherwise the reference is
+		// kept.
+		if(superToast != null && superToast.f()) {
+			superToast.d();
+			superToast = null;
+		}
+
+		if(toast != null){
+			toast.cancel();
+			toast = null;
+		}
+	}
+
+
+	
+}

@@ -1,0 +1,7 @@
+package com.privetix.framework.utils;
+
+public class StringUtil {
+    public static boolean isNullOrEmpty(String str) {
+        return (str == null || str.isEmpty());
+    }
+}

@@ -1,0 +1,10 @@
+package com.privetix.system.beans.task.shareTask.impl;
+
+/**
+ * Share task with no behaviour of its own.
+ */
+public class TestTwitterShareTask extends AbsShareTask{
+    protected TestTwitterShareTask() {
+        super();
+    }
+}

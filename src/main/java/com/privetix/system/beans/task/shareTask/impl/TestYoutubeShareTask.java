@@ -1,0 +1,11 @@
+package com.privetix.system.beans.task.shareTask.impl;
+
+/**
+ * Share task with no behaviour of its own.
+ */
+public class TestYoutubeShareTask extends AbsShareTask{
+    protected TestYoutubeShareTask() {
+        super();
+    }
+
+}
