@@ -1,0 +1,76 @@
+/* Stand-in for the support library's v4 NotificationCompat: its Builder hands on to android.app.Notification.Builder. */
+package android.support.v4.app;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.widget.RemoteViews;
+
+public class NotificationCompat {
+	public static class Builder {
+		private final Notification.Builder builder;
+
+		public Builder(Context context) {
+			builder = new Notification.Builder(context);
+		}
+
+		public Builder setSmallIcon(int icon) {
+			builder.setSmallIcon(icon);
+			return this;
+		}
+
+		public Builder setContent(RemoteViews views) {
+			builder.setContent(views);
+			return this;
+		}
+
+		public Builder setContentIntent(PendingIntent intent) {
+			builder.setContentIntent(intent);
+			return this;
+		}
+
+		public Builder setContentTitle(CharSequence title) {
+			builder.setContentTitle(title);
+			return this;
+		}
+
+		public Builder setContentText(CharSequence text) {
+			builder.setContentText(text);
+			return this;
+		}
+
+		public Builder setTicker(CharSequence ticker) {
+			builder.setTicker(ticker);
+			return this;
+		}
+
+		public Builder setWhen(long when) {
+			builder.setWhen(when);
+			return this;
+		}
+
+		public Builder setPriority(int priority) {
+			builder.setPriority(priority);
+			return this;
+		}
+
+		public Builder setOngoing(boolean ongoing) {
+			builder.setOngoing(ongoing);
+			return this;
+		}
+
+		public Builder setAutoCancel(boolean autoCancel) {
+			builder.setAutoCancel(autoCancel);
+			return this;
+		}
+
+		public Builder setDefaults(int defaults) {
+			builder.setDefaults(defaults);
+			return this;
+		}
+
+		public Notification build() {
+			return builder.build();
+		}
+	}
+}
