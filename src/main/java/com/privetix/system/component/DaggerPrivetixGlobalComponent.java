@@ -166,18 +166,18 @@ public final class DaggerPrivetixGlobalComponent implements PrivetixGlobalCompon
 		 * Accepts and null-checks the module but keeps nothing, because no binding here uses it.
 		 */
 		@Deprecated
-		public Builder setStatisticsModule(PrivetixStatisticsModule privetixStatisticsModule) {
+		public Builder privetixStatisticsModule(PrivetixStatisticsModule privetixStatisticsModule) {
 			Preconditions.checkNotNull(privetixStatisticsModule);
 			return this;
 		}
 
-		public Builder setCookieManagerModule(PrivetixCookieManagerModule cookieManagerModule) {
+		public Builder privetixCookieManagerModule(PrivetixCookieManagerModule cookieManagerModule) {
 			// Passing null throws at once rather than being replaced by the default in build.
 			this.cookieManagerModule = Preconditions.checkNotNull(cookieManagerModule);
 			return this;
 		}
 
-		public Builder setNetComponent(NetComponent netComponent) {
+		public Builder netComponent(NetComponent netComponent) {
 			this.netComponent = Preconditions.checkNotNull(netComponent);
 			return this;
 		}

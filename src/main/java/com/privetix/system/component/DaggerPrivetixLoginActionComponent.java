@@ -446,7 +446,7 @@ public final class DaggerPrivetixLoginActionComponent implements PrivetixLoginAc
      * A null argument fails here at once with a NullPointerException instead of being deferred to
      * build().
      */
-    public Builder setGlobalComponent(PrivetixGlobalComponent globalComponent) {
+    public Builder privetixGlobalComponent(PrivetixGlobalComponent globalComponent) {
       this.globalComponent = Preconditions.checkNotNull(globalComponent);
       return this;
     }

@@ -20,4 +20,14 @@ public interface IPlayerEventListener {
 	public boolean onUrlReceived(String url);
 
 	public void onStop();
+
+	public void onSeekComplete();
+
+	public void onProgressChanged(float progress);
+
+	public boolean onError(String message);
+
+	public void onCompletion();
+
+	public void onBufferingUpdate(int percent);
 }

@@ -459,7 +459,7 @@ public class RotationVideoPlayer extends RelativeLayout
             fullScreenContainer.removeView(this);
             originalParent.addView(this, new ViewGroup.LayoutParams(-1, -1));
         }
-        if (controlView != null) controlView.onFullScreenChanged(full);
+        if (controlView != null) controlView.setFullScreen(full);
         if (eventListener != null) eventListener.onFullScreenChanged(full);
     }
 

@@ -24,8 +24,8 @@ public class RecnowWebView extends PaidashiWebView {
         // A prevUrl link carries its target URL encoded after the prefix, and going back loads
         // that target instead of using history.
         if (this.getURL().contains("privetix-vw://prevUrl/")) {
-            // 跳过 "privetix-vw://prevUrl/" 前缀（19个字符）
-            loadUrl(URLDecoder.decode(this.getURL().substring(19)));
+            // 跳过 "privetix-vw://prevUrl/" 前缀（22个字符）
+            loadUrl(URLDecoder.decode(this.getURL().substring(22)));
         } else if (this.getURL().contains("http://m.privetix.com/mobile/sdk/index_appId-") && this.getURL().contains("index=1")) {
             // The first index page of these sdk sections leaves the page instead of stepping back
             // in history.

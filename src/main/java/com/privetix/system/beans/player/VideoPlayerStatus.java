@@ -1,0 +1,5 @@
+package com.privetix.system.beans.player;
+
+public enum VideoPlayerStatus {
+	IDLE, READY, PLAY, PAUSE, STOP, BUFFERING
+}
