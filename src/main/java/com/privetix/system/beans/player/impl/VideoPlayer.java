@@ -420,8 +420,8 @@ public class VideoPlayer extends RelativeLayout implements MediaPlayer.OnBufferi
 			if (fullScreenParent == null) {
 				fullScreenParent = (ViewGroup) activity.findViewById(android.R.id.content);
 			}
-			// normalParent must already be set before entering full screen, since it is read but
-			// never assigned in this class.
+			// The current parent is remembered so leaving full screen puts the view back there.
+			normalParent = (ViewGroup) getParent();
 			normalParent.removeView(this);
 			fullScreenParent.addView(this, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT,
 					LayoutParams.MATCH_PARENT));
