@@ -41,17 +41,17 @@ public class CookieSyncHelper {
 
 		for (Cookie cookie : cookies) {
 
-			String name = cookie.a().trim();
+			String name = cookie.name().trim();
 
 			// 去重: 名字已出现过的会话Cookie跳过
-			if (names.contains(name) && cookie.d() == 0) continue;
-			if (cookie.d() != 0) names.add(name);
+			if (names.contains(name) && cookie.expiresAt() == 0) continue;
+			if (cookie.expiresAt() != 0) names.add(name);
 
 			// Only name, value, domain and path are written, so other attributes of the cookie are
 			// dropped.
-			String cookieString = name + "=" + cookie.b() +
-					"; domain=" + cookie.f() +
-					"; path=" + cookie.g();
+			String cookieString = name + "=" + cookie.value() +
+					"; domain=" + cookie.domain() +
+					"; path=" + cookie.path();
 
 			android.webkit.CookieManager.getInstance().setCookie(webHost, cookieString);
 
@@ -94,11 +94,11 @@ public class CookieSyncHelper {
 					// Every parsed cookie is given the caller's domain and path, because the raw
 					// header does not carry them.
 					Cookie cookie = new Cookie.Builder()
-							.a(parts[0].trim())
-							.b(parts[1].trim())
-							.c(domain)
-							.e(path)
-							.c();
+							.name(parts[0].trim())
+							.value(parts[1].trim())
+							.domain(domain)
+							.path(path)
+							.build();
 
 					cookies.add(cookie);
 				} catch (IllegalArgumentException e) {

@@ -45,23 +45,23 @@ public class ToastHelper {
 	    cancel();
 
 		superToast = new SuperToast(context);
-		superToast.a(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
-		superToast.b(2000);
-		superToast.c(res);
-		superToast.a(-1);
-		superToast.a(text);
-		superToast.d(duration);
-		superToast.a();
-		// Changed after a() is called; it makes the toast span the full width.
-		superToast.h().width = WindowManager.LayoutParams.FILL_PARENT;
+		superToast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+		superToast.setDuration(2000);
+		superToast.setBackground(res);
+		superToast.setTextColor(-1);
+		superToast.setText(text);
+		superToast.setTextSize(duration);
+		superToast.show();
+		// Changed after show() is called; it makes the toast span the full width.
+		superToast.getWindowManagerParams().width = WindowManager.LayoutParams.FILL_PARENT;
 	}
 
 
 	public static void cancel() {
 		// Only a toast reported as showing is dismissed and cleared; otherwise the reference is
 		// kept.
-		if(superToast != null && superToast.f()) {
-			superToast.d();
+		if(superToast != null && superToast.isShowing()) {
+			superToast.dismiss();
 			superToast = null;
 		}
 

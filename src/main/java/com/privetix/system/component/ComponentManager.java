@@ -37,11 +37,11 @@ public class ComponentManager {
             app = application;
             // Order matters: the net component needs the application component, and the global
             // component needs the net component.
-            applicationComponent = DaggerApplicationComponent.builder().baseApplicationContextModule(applicationContextModule).baseApplicationModule(applicationModule).build();
+            applicationComponent = DaggerApplicationComponent.builder().setBaseApplicationContextModule(applicationContextModule).setBaseApplicationModule(applicationModule).build();
 
             netComponent = DaggerNetComponent.builder()
-                    .applicationComponent(applicationComponent)
-                    .httpRequestClientModule(new HttpRequestClientModule())
+                    .setApplicationComponent(applicationComponent)
+                    .setHttpRequestClientModule(new HttpRequestClientModule())
                     .build();
 
             privetixGlobalComponent = DaggerPrivetixGlobalComponent.newBuilder()

@@ -10,6 +10,8 @@ public interface IHeader {
 	public String getName();
 
 	public String getValue();
+
+	public boolean isAppend();
 	
 	
 }

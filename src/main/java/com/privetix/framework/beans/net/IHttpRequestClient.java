@@ -22,7 +22,7 @@ public interface IHttpRequestClient {
 
 	public List<Cookie> getCookies();
 
-	public IRequestHandle get(String url, IResponseHandler responseHandler);
+	public IRequestHandle getSimple(String url, IResponseHandler responseHandler);
 
 	public IRequestHandle get(String url, IRequestParams params, IResponseHandler responseHandler);
 

@@ -10,7 +10,7 @@ public class RequestParamsFactory {
         return new RequestParamsImpl();
     }
 
-    public IRequestParams createFromMap(Map<String, Object> params) {
+    public IRequestParams createFromMap(Map<String, ?> params) {
         return new RequestParamsImpl(params);
     }
 

@@ -423,7 +423,7 @@ public class RotationVideoPlayer extends RelativeLayout
                     headPosition = position;
                     int max = controlView.progressBar.getMax();
                     controlView.progressBar.setProgress((int) (max * progress));
-                    controlView.timeLabel.setText(TimeUtil.formatTime((getHeadTime())));
+                    controlView.timeLabel.setText(TimeUtil.formatDuration((getHeadTime())));
                     Log.d("@@@@", "handleProgress=" + position + "========progress=" + progress + "----------max=" + max + "-=-=-=-="
                             + max * progress);
                     if (eventListener != null) eventListener.onProgressChanged(progress);
@@ -508,7 +508,7 @@ public class RotationVideoPlayer extends RelativeLayout
     public void onPrepared(MediaPlayer mp) {
         // controlView is created on attach, so preparation is expected to finish after the view is
         // attached.
-        controlView.durationLabel.setText(TimeUtil.formatTime(mp.getDuration()));
+        controlView.durationLabel.setText(TimeUtil.formatDuration(mp.getDuration()));
         prepared = true;
         // Applies a seek requested before preparation, or 0 otherwise.
         seekTo(savedPosition);

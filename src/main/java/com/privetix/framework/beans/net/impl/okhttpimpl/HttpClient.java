@@ -79,9 +79,9 @@ public class HttpClient implements IHttpClient {
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient
                 .Builder()
-                .a(connectTimeout, TimeUnit.MILLISECONDS)
-                .b(writeTimeout, TimeUnit.MILLISECONDS)
-                .c(readTimeout, TimeUnit.MILLISECONDS)
+                .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                .readTimeout(writeTimeout, TimeUnit.MILLISECONDS)
+                .writeTimeout(readTimeout, TimeUnit.MILLISECONDS)
                 .cache(cache)
                 .cookieJar(cookieJar);
         configure(clientBuilder);
@@ -107,7 +107,7 @@ public class HttpClient implements IHttpClient {
         // Rebuilding from client.newBuilder() keeps the cache, cookie jar and other timeouts; only
         // the connect timeout changes.
         OkHttpClient.Builder clientBuilder = client.newBuilder();
-        clientBuilder.a(connectTimeout, TimeUnit.MILLISECONDS);
+        clientBuilder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS);
         client = clientBuilder.build();
         // configure runs after build(), so anything it set on this builder would not reach the new
         // client.
@@ -156,14 +156,14 @@ public class HttpClient implements IHttpClient {
 
     private void dispatchResponse(Response response, final IResponseHandler handler,
                                   Call call) {
-        // Only responses that response.c() accepts are read; others go to onFailure with the HTTP
+        // Only responses that response.isSuccessful() accepts are read; others go to onFailure with the HTTP
         // code and message, then onFinish.
-        if (response.c()) {
+        if (response.isSuccessful()) {
             InputStream inputStream = null;
             ByteArrayOutputStream contentOutputStream = null;
             try {
                 inputStream = response.body().byteStream();
-                final String contentType = response.f().a("Content-Type");
+                final String contentType = response.headers().get("Content-Type");
                 // An intercepting handler gets the raw stream on the network thread and returns
                 // before the generic onFinish at the end. It still gets onFinish twice, once
                 // directly here and once posted.
@@ -236,7 +236,7 @@ public class HttpClient implements IHttpClient {
 
                     // When the call reports cancelled, the method returns straight after posting
                     // onCancel, so neither onSuccess nor onFinish follows.
-                    if (call.c()) {
+                    if (call.isCanceled()) {
                         ThreadHelper.post(new Runnable() {
                             @Override
                             public void run() {
@@ -324,9 +324,9 @@ public class HttpClient implements IHttpClient {
 
     private Call newCall(String url, List<IHeader> headers, IRequestParams params,final IResponseHandler handler) {
         Request.Builder requestBuilder = buildHeaders(headers);
-        // requestBuilder.a(url) is applied here for POST and PUT; for GET, buildGetRequest
+        // requestBuilder.url(url) is applied here for POST and PUT; for GET, buildGetRequest
         // receives the URL instead.
-        requestBuilder = requestBuilder.a(url);
+        requestBuilder = requestBuilder.url(url);
         RequestParamsImpl paramsImpl = toParamsImpl(params);
         Request request = paramsImpl.buildPostRequest(requestBuilder, handler);
         return client.newCall(request);
@@ -397,33 +397,33 @@ public class HttpClient implements IHttpClient {
         Request.Builder requestBuilder = new Request.Builder();
         boolean hasCacheHeader = false;
         if (!TextUtils.isEmpty(userAgent)) {
-            requestBuilder.a("User-Agent", userAgent);
+            requestBuilder.addHeader("User-Agent", userAgent);
         }
         if (headers != null) {
             for (IHeader header : headers) {
-                // Append headers use a() and may repeat a name. The others use b(), which replaces
+                // Append headers use addHeader() and may repeat a name. The others use header(), which replaces
                 // earlier values of the same name, including the User-Agent added above.
                 if (header.isAppend()) {
-                    requestBuilder.a(header.getName(), header.getValue());
+                    requestBuilder.addHeader(header.getName(), header.getValue());
                 } else {
-                    requestBuilder.b(header.getName(), header.getValue());
+                    requestBuilder.header(header.getName(), header.getValue());
                 }
                 if ("cache-control".equalsIgnoreCase(header.getName())) {
                     hasCacheHeader = true;
                 }
             }
         }
-        // CacheControl.a is applied only when no header named cache-control, in any case, was
+        // CacheControl.FORCE_NETWORK is applied only when no header named cache-control, in any case, was
         // supplied.
         if (!hasCacheHeader) {
-            requestBuilder.cacheControl(CacheControl.a);
+            requestBuilder.cacheControl(CacheControl.FORCE_NETWORK);
         }
         return requestBuilder;
     }
 
     public List<Cookie> getCookies() {
         // Cookies are read and written for baseUrl only, not for the URLs actually requested.
-        HttpUrl httpUrl = HttpUrl.e(baseUrl);
+        HttpUrl httpUrl = HttpUrl.parse(baseUrl);
         return client.cookieJar().loadForRequest(httpUrl);
     }
 
@@ -431,7 +431,7 @@ public class HttpClient implements IHttpClient {
         if (cookies == null || cookies.isEmpty()) {
             return;
         }
-        HttpUrl httpUrl = HttpUrl.e(baseUrl);
+        HttpUrl httpUrl = HttpUrl.parse(baseUrl);
         client.cookieJar().saveFromResponse(httpUrl, cookies);
     }
 
@@ -439,7 +439,7 @@ public class HttpClient implements IHttpClient {
         // Clearing applies only when the client's jar is a ClearableCookieJar, as the
         // PersistentCookieJar set in the constructor is.
         if (client.cookieJar() != null && client.cookieJar() instanceof ClearableCookieJar) {
-            ((ClearableCookieJar)client.cookieJar()).a();
+            ((ClearableCookieJar)client.cookieJar()).clear();
         }
     }
 
