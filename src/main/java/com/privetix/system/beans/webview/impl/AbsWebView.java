@@ -17,7 +17,7 @@ import com.privetix.system.beans.webview.IWebViewListener;
  * A WebView for the vendor's pages: every loadUrl goes through formatUrl, and page events reach the
  * IWebViewListener by what the app's handlers do with them.
  */
-public abstract class AbsWebView extends WebView implements IWebView {
+public abstract class AbsWebView extends ObservableWebView implements IWebView {
 
     private IWebViewListener listener;
     private ViewGroup videoViewGroup;
