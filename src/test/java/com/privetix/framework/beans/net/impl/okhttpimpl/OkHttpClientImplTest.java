@@ -1,0 +1,215 @@
+package com.privetix.framework.beans.net.impl.okhttpimpl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.privetix.framework.beans.net.HttpPrivetixJsonResponseHandler;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import org.apache.http.entity.mime.content.FileBody;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.util.Collections;
+
+/**
+ * OkHttpClientImpl against a JDK HttpServer on 127.0.0.1: each request is recorded, and the next
+ * reply (status, body, extra header) is set by the test.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class OkHttpClientImplTest {
+	private HttpServer server;
+	private String base;
+	private volatile int replyStatus = 200;
+	private volatile String replyBody = "{}";
+	private volatile String setCookie;
+	private volatile String method, query, contentType, userAgent, cookie, body;
+
+	@Before
+	public void startServer() throws IOException {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				method = exchange.getRequestMethod();
+				query = exchange.getRequestURI().getRawQuery();
+				contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+				userAgent = exchange.getRequestHeaders().getFirst("User-Agent");
+				cookie = exchange.getRequestHeaders().getFirst("Cookie");
+				body = read(exchange.getRequestBody());
+				if (setCookie != null) {
+					exchange.getResponseHeaders().add("Set-Cookie", setCookie);
+				}
+				byte[] bytes = replyBody.getBytes("UTF-8");
+				exchange.sendResponseHeaders(replyStatus, bytes.length);
+				exchange.getResponseBody().write(bytes);
+				exchange.close();
+			}
+		});
+		server.start();
+		base = "http://127.0.0.1:" + server.getAddress().getPort();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop(0);
+	}
+
+	@Test
+	public void getAndPostReachTheJsonHandlerOnTheUiThread() {
+		OkHttpClientImpl client = new OkHttpClientImpl(RuntimeEnvironment.getApplication());
+		client.setUserAgent("test-agent");
+		RequestParamsImpl params = new RequestParamsImpl("a", 1, "b", "x y");
+		assertEquals("a=1&b=x+y", params.getParamsString());
+
+		replyBody = "{\"code\":1,\"name\":\"n\"}";
+		Result get = new Result(1);
+		client.get(base + "/q", params, get);
+		get.await();
+		assertEquals("GET", method);
+		assertEquals("a=1&b=x%20y", query);
+		assertEquals("test-agent", userAgent);
+		assertEquals("n", get.object.optString("name"));
+		assertTrue(get.onUiThread);
+
+		// a JSON code other than the expected one is a failure that carries the code and the body
+		replyBody = "{\"code\":2}";
+		Result post = new Result(1);
+		client.post(base + "/p", new RequestParamsImpl(Collections.singletonMap("k", "v")), post);
+		post.await();
+		assertEquals("POST", method);
+		assertEquals("application/x-www-form-urlencoded", contentType);
+		assertEquals("k=v", body);
+		assertEquals("2", post.status);
+		assertEquals("{\"code\":2}", post.text);
+		assertTrue(post.onUiThread);
+	}
+
+	@Test
+	public void httpErrorAndUnparsableBodyReachOnJsonFailure() {
+		OkHttpClientImpl client = new OkHttpClientImpl(RuntimeEnvironment.getApplication());
+		replyStatus = 500;
+		Result error = new Result(1);
+		client.getSimple(base + "/e", error);
+		error.await();
+		assertEquals("500", error.status);
+		assertNull(error.object);
+
+		replyStatus = 200;
+		replyBody = "not json";
+		Result garbled = new Result(1);
+		client.getSimple(base + "/g", garbled);
+		garbled.await();
+		assertEquals("0", garbled.status);
+		assertTrue(garbled.onUiThread);
+	}
+
+	@Test
+	public void postWithFileBodyIsMultipart() throws IOException {
+		File file = File.createTempFile("upload", ".txt");
+		FileOutputStream out = new FileOutputStream(file);
+		out.write("file-content".getBytes("UTF-8"));
+		out.close();
+		RequestParamsImpl params = new RequestParamsImpl();
+		params.put("k", "v");
+		params.put("file", new FileBody(file, "text/plain"));
+
+		Result result = new Result(0);
+		new OkHttpClientImpl(RuntimeEnvironment.getApplication()).post(base + "/u", params, result);
+		result.await();
+		assertTrue(contentType, contentType.startsWith("multipart/form-data"));
+		assertTrue(body, body.contains("name=\"file\"; filename=\"" + file.getName() + "\""));
+		assertTrue(body, body.contains("file-content"));
+		assertTrue(body, body.contains("name=\"k\""));
+	}
+
+	@Test
+	public void cookiesOutliveTheClientUntilCleared() {
+		setCookie = "sid=abc; Max-Age=3600; Path=/";
+		Result first = new Result(0);
+		new OkHttpClientImpl(RuntimeEnvironment.getApplication()).getSimple(base + "/login", first);
+		first.await();
+		setCookie = null;
+
+		// a new client reads the cookie back from SharedPreferences
+		OkHttpClientImpl second = new OkHttpClientImpl(RuntimeEnvironment.getApplication());
+		Result next = new Result(0);
+		second.getSimple(base + "/me", next);
+		next.await();
+		assertEquals("sid=abc", cookie);
+
+		second.cancelAll();
+		Result after = new Result(0);
+		new OkHttpClientImpl(RuntimeEnvironment.getApplication()).getSimple(base + "/me", after);
+		after.await();
+		assertNull(cookie);
+	}
+
+	private static String read(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		for (int n; (n = in.read(buffer)) != -1; ) {
+			out.write(buffer, 0, n);
+		}
+		return out.toString("UTF-8");
+	}
+
+	private static class Result extends HttpPrivetixJsonResponseHandler {
+		volatile boolean done;
+		boolean onUiThread;
+		JSONObject object;
+		String status;
+		String text;
+
+		Result(int successCode) {
+			super(successCode);
+		}
+
+		@Override
+		protected void onJsonSuccess(JSONObject jsonObject) {
+			object = jsonObject;
+			onUiThread = Looper.myLooper() == Looper.getMainLooper();
+			done = true;
+		}
+
+		@Override
+		protected void onJsonFailure(Throwable e, String errorStatus, String responseString) {
+			status = errorStatus;
+			text = responseString;
+			onUiThread = Looper.myLooper() == Looper.getMainLooper();
+			done = true;
+		}
+
+		void await() {
+			for (int i = 0; i < 1000 && !done; i++) {
+				shadowOf(Looper.getMainLooper()).idle();
+				try {
+					Thread.sleep(10);
+				} catch (InterruptedException e) {
+					throw new AssertionError(e);
+				}
+			}
+			assertTrue("no JSON callback", done);
+		}
+	}
+}
