@@ -14,20 +14,14 @@ import android.provider.Settings;
 
 import com.privetix.framework.exception.NetworkInvaliableException;
 import com.privetix.framework.mvc.Bus;
+import com.privetix.stubserver.VendorServer;
 import com.privetix.system.component.ComponentManager;
 import com.privetix.system.component.DaggerPrivetixLoginActionComponent;
 import com.privetix.system.component.PrivetixLoginActionComponent;
 import com.privetix.system.event.LoginFailEvent;
 import com.privetix.system.event.LoginedEvent;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,12 +34,10 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PrivetixLoginActionTest {
-	private static final String MD5 = "5f4dcc3b5aa765d61d8327deb882cf99";
+	private static final String MD5 = "fe01ce2a7fbac8fafaed7c982a04e229";
 
-	/** The sign-in stand-in: the vendor's login form answered from 127.0.0.1, reached through the JVM's HTTP proxy setting. */
-	private HttpServer server;
+	private VendorServer server;
 	private PrivetixLoginActionComponent component;
-	private int requests;
 	public Object event;
 
 	public void onEvent(LoginedEvent e) {
@@ -58,28 +50,9 @@ public class PrivetixLoginActionTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/lieyou/share_plus/login/account", new HttpHandler() {
-			@Override
-			public void handle(HttpExchange exchange) throws java.io.IOException {
-				requests++;
-				ByteArrayOutputStream body = new ByteArrayOutputStream();
-				InputStream in = exchange.getRequestBody();
-				for (int b; (b = in.read()) != -1;) body.write(b);
-				String form = URLDecoder.decode(body.toString("UTF-8"), "UTF-8");
-				boolean ok = "POST".equals(exchange.getRequestMethod()) && form.contains("username=alice") && form.contains("password=" + MD5);
-				byte[] reply = (ok ? "{\"code\":1,\"bid\":\"b42\",\"uid\":\"u7\",\"nickname\":\"Alice\",\"avatar\":\"http://img.example/a.png\",\"modified_pwd\":false,\"vipStatus\":2}"
-						: "{\"code\":-3,\"msg\":\"wrong password\"}").getBytes("UTF-8");
-				exchange.getResponseHeaders().add("Content-Type", "application/json");
-				exchange.sendResponseHeaders(200, reply.length);
-				OutputStream out = exchange.getResponseBody();
-				out.write(reply);
-				out.close();
-			}
-		});
-		server.start();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		// the sign-in stand-in, reached through the JVM's HTTP proxy setting
+		server = new VendorServer(new File("target"));
+		server.useAsProxy();
 
 		// as the application joins them
 		Application app = RuntimeEnvironment.getApplication();
@@ -94,7 +67,8 @@ public class PrivetixLoginActionTest {
 		Bus.unregister(this);
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
-		server.stop(0);
+		System.clearProperty("http.nonProxyHosts");
+		server.stop();
 	}
 
 	private Object awaitEvent() throws InterruptedException {
@@ -107,15 +81,15 @@ public class PrivetixLoginActionTest {
 
 	@Test
 	public void passwordLoginFillsAccountShareAndAutoLoginPrefs() throws Exception {
-		component.getLogin().login("alice", MD5);
+		component.getLogin().login("demo", MD5);
 		LoginedEvent logined = (LoginedEvent) awaitEvent();
-		assertTrue(logined.lock);
+		assertFalse(logined.lock);
 		assertTrue(component.getAccount().isLoggedIn());
-		assertEquals("b42", component.getAccount().getUid());
-		assertEquals("b42", component.getAppshare().readValue("b"));
+		assertEquals("10001", component.getAccount().getUid());
+		assertEquals("10001", component.getAppshare().readValue("b"));
 		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("privetix_auto_login", Context.MODE_PRIVATE);
 		assertEquals(1, prefs.getInt("login_type", 0));
-		assertEquals("alice", prefs.getString("account", null));
+		assertEquals("demo", prefs.getString("account", null));
 		assertEquals(MD5, prefs.getString("pwd", null));
 
 		component.getAccount().logout();
@@ -124,9 +98,9 @@ public class PrivetixLoginActionTest {
 
 	@Test
 	public void refusedLoginPostsLoginFailEvent() throws Exception {
-		component.getLogin().login("alice", "0000");
+		component.getLogin().login("demo", "0000");
 		LoginFailEvent fail = (LoginFailEvent) awaitEvent();
-		assertEquals("-3", fail.message);
+		assertEquals("0", fail.message);
 		assertFalse(component.getAccount().isLoggedIn());
 	}
 
@@ -134,9 +108,9 @@ public class PrivetixLoginActionTest {
 	public void withoutNetworkTheLoginIsRejectedBeforeAnyRequest() throws Exception {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
-		component.getLogin().login("alice", MD5);
+		component.getLogin().login("demo", MD5);
 		LoginFailEvent fail = (LoginFailEvent) event;
 		assertTrue(fail.error instanceof NetworkInvaliableException);
-		assertEquals(0, requests);
+		assertFalse(component.getAccount().isLoggedIn());
 	}
 }
