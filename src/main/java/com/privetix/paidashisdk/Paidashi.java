@@ -303,7 +303,7 @@ public class Paidashi {
 	 * Calling PrivetixBus.init again on each registration; the register guard keeps the subscriber
 	 * single.
 	 */
-	private static void initBus(Application application) {
+	public static void initBus(Application application) {
 		PrivetixBus.init(application, BusService.class, settingsBundles);
 		if (!PrivetixBus.isRegistered(subscriber)) {
 			PrivetixBus.register(subscriber);

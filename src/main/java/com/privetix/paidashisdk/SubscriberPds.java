@@ -215,7 +215,7 @@ public class SubscriberPds {
 	// paidashi->host 点击反馈按钮
 	public void onEvent(UmengFeedbackEvent umengFeedbackEvent) {
 		if (Paidashi.umengFeedbackListener != null) {
-			Paidashi.umengFeedbackListener.onFeedback();
+			Paidashi.umengFeedbackListener.onUmengFeedback();
 		}
 	}
 
@@ -223,7 +223,7 @@ public class SubscriberPds {
 	// paidashi->host 数据统计
 	public void onEvent(DataStatisticsEvent dataStatisticsEvent) {
 		if (Paidashi.dataStatisticsListener != null) {
-			Paidashi.dataStatisticsListener.onDataStatistics(
+			Paidashi.dataStatisticsListener.onRequestDataStatistics(
 					dataStatisticsEvent.getType(),
 					dataStatisticsEvent.getToken(),
 					dataStatisticsEvent.getData());
@@ -244,7 +244,7 @@ public class SubscriberPds {
 		if (Paidashi.screenRecorderListener != null) {
 			// Only MOVE_HOME is forwarded; other recorder event types are dropped.
 			if (event.getType().equals(ScreenRecorderEvent.MOVE_HOME)) {
-				Paidashi.screenRecorderListener.onMoveHome();
+				Paidashi.screenRecorderListener.onScreenRecord();
 			}
 		}
 	}
@@ -253,7 +253,7 @@ public class SubscriberPds {
 	// paidashi->host QQ登录接口
 	public void onEvent(RequestQQLoginEvent event) {
 		if (Paidashi.hostQqLoginListener != null) {
-			Paidashi.hostQqLoginListener.onRequestQQLogin(event.getType(), event.getToken());
+			Paidashi.hostQqLoginListener.onHostQqLogin(event.getType(), event.getToken());
 		}
 	}
 
@@ -263,9 +263,9 @@ public class SubscriberPds {
 		if (Paidashi.login3rdListener != null) {
 			// Any type other than "login" is treated as a logout.
 			if (event.getType().equals("login")) {
-				Paidashi.login3rdListener.onLogin();
+				Paidashi.login3rdListener.onLogin3rdSuccess();
 			} else {
-				Paidashi.login3rdListener.onLogout();
+				Paidashi.login3rdListener.onLogin3rdFailure();
 			}
 		}
 	}
@@ -273,7 +273,7 @@ public class SubscriberPds {
 	//打开宿主的Webview
 	public void onEvent(OpenUrlEvent event) {
 		if (Paidashi.hostWebviewListener != null) {
-			Paidashi.hostWebviewListener.onOpenUrl(event.getType(), event.getData());
+			Paidashi.hostWebviewListener.onHostWebview(event.getType(), event.getData());
 		}
 	}
 
@@ -281,7 +281,7 @@ public class SubscriberPds {
 	public void onEvent(PrivetixVideoIdEvent event) {
 		if (Paidashi.privetixVideoListener != null) {
 			Log.e("publishActivity","paidashi--->onPrivetixVideoPlay");
-			Paidashi.privetixVideoListener.onPlayVideo((String) event.getData());
+			Paidashi.privetixVideoListener.onPrivetixVideo((String) event.getData());
 		}
 	}
 
@@ -290,9 +290,9 @@ public class SubscriberPds {
 		if (Paidashi.fragmentLifecycleCallbackListener != null) {
 			// Types other than resume and pause are ignored.
 			if (event.getType().equals("fragment_onresume")) {
-				Paidashi.fragmentLifecycleCallbackListener.onFragmentResume((String) event.getData());
+				Paidashi.fragmentLifecycleCallbackListener.onFragmentCreated((String) event.getData());
 			} else if (event.getType().equals("fragment_onpause")) {
-				Paidashi.fragmentLifecycleCallbackListener.onFragmentPause((String) event.getData());
+				Paidashi.fragmentLifecycleCallbackListener.onFragmentDestroyed((String) event.getData());
 			}
 		}
 	}
@@ -316,7 +316,7 @@ public class SubscriberPds {
 	public void onEvent(VipEvent event) {
 		if (Paidashi.vipCallbackListener != null) {
 			Log.e("@@@@","的确是执行了启动Vip活动");
-			Paidashi.vipCallbackListener.onVip(event.getType());
+			Paidashi.vipCallbackListener.onVipResult(event.getType());
 		}
 	}
 
@@ -336,21 +336,21 @@ public class SubscriberPds {
 	//宿主调用paidashi打开登录
 	public void onEvent(LoginEvent event) {
 		if (Paidashi.hostLoginListener != null) {
-			Paidashi.hostLoginListener.onLogin(event.getType());
+			Paidashi.hostLoginListener.onHostLogin(event.getType());
 		}
 	}
 
 	//paidashi回调处理通知栏的点击事件。
 	public void onEvent(NotificationRecorderBarEvent event) {
 		if (Paidashi.notificationHandler != null) {
-			Paidashi.notificationHandler.onNotificationEvent(event);
+			Paidashi.notificationHandler.onNotificationBar(event);
 		}
 	}
 
 	//宿主app广告点击事件
 	public void onEvent(AdEvent event) {
 		if (Paidashi.adListener != null) {
-			Paidashi.adListener.onAd(event.getType());
+			Paidashi.adListener.onAdEvent(event.getType());
 		}
 	}
 
@@ -364,7 +364,7 @@ public class SubscriberPds {
 	//paidashi发送给宿主Amap的LBSRequest请求
 	public void onEvent(LBSRequestEvent event) {
 		if (Paidashi.amapLbsListener != null) {
-			Paidashi.amapLbsListener.onLbsRequest(event);
+			Paidashi.amapLbsListener.onAmapLbsRequest(event);
 		}
 	}
 

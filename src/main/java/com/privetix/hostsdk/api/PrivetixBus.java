@@ -1,6 +1,6 @@
 package com.privetix.hostsdk.api;
 
-import privetix.protocols.de.greenrobot.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import android.app.Application;
 import android.app.Service;
