@@ -1,16 +1,31 @@
 package com.privetix.paidashisdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.privetix.hostsdk.InvokerWraper;
 import com.privetix.hostsdk.PackageContextList;
 import com.privetix.hostsdk.api.PrivetixBus;
+import com.privetix.hostsdk.api.PrivetixBusInitAllEvent;
+import com.privetix.hostsdk.api.PrivetixBusInitSingleEvent;
+import com.privetix.protocol.paidashi.data.LoginData;
+import com.privetix.protocol.paidashi.data.ParcelableOkHttpCookie;
+import com.privetix.protocol.paidashi.event.AdEvent;
+import com.privetix.protocol.paidashi.event.Login3rdEvent;
+import com.privetix.protocol.paidashi.event.StartWorksListEvent;
+import com.privetix.protocol.paidashi.event.VipEvent;
+import com.privetix.protocols.common.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,13 +33,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Collection;
 import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -35,6 +59,10 @@ public class PaidashiTest {
 	static class Result implements Paidashi.IOnActionResultListener {
 		String success;
 		String failure;
+
+		boolean done() {
+			return success != null || failure != null;
+		}
 
 		@Override
 		public void onSuccess(String s) {
@@ -86,19 +114,178 @@ public class PaidashiTest {
 		}
 	}
 
-	@Test
-	public void registerListenerLoadsTheAddonAndStartsTheAction() throws Exception {
+	/** Registers for an action and waits until the add-on has reported on it. */
+	private Result register(String actionId) throws Exception {
 		final Result result = new Result();
-		Paidashi.registerListener(app, "dashboard", result);
+		Paidashi.registerListener(app, actionId, result);
 		runBusService();
 		await(new Callable<Boolean>() {
 			public Boolean call() {
-				return result.success != null || result.failure != null;
+				return result.done();
 			}
 		});
-		assertEquals("dashboard", result.success);
-		Intent started = shadowOf(app).getNextStartedActivity();
+		return result;
+	}
+
+	/** Waits until the add-on asks for an activity to be started, which it does on the main thread. */
+	private Intent nextStartedActivity() throws Exception {
+		runBusService();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(app).peekNextStartedActivity() != null;
+			}
+		});
+		return shadowOf(app).getNextStartedActivity();
+	}
+
+	@Test
+	public void initBuildsTheAddonSettingsFromDefaultsManifestAndBundle() {
+		Bundle setting = new Bundle();
+		setting.putBoolean("paidashisdk.preload", true);
+		setting.putBoolean("paidashisdk.outlogin", false);
+		setting.putString("paidashisdk.appkey", "key1");
+		setting.putString("paidashisdk.sina.key", "");
+		Paidashi.init(app, setting, null, null);
+
+		// preload starts the bus at once, handing the settings to BusService.
+		Bundle built = shadowOf(app).getNextStartedService().getBundleExtra("aiapi_bus_svc_init_data")
+				.getBundle("PaidashiAddon.apk");
+		assertFalse(built.getBoolean("paidashisdk.outlogin")); // the Bundle over the manifest's true
+		assertTrue(built.getBoolean("paidashisdk.outshare")); // the manifest over the default
+		assertEquals("key1", built.getString("paidashisdk.appkey"));
+		assertEquals("拍大师", built.getString("paidashisdk.appname")); // the default
+		assertNull(built.getString("paidashisdk.sina.key")); // an empty string overrides nothing
+	}
+
+	@Test
+	public void registerListenerLoadsTheAddonAndStartsTheAction() throws Exception {
+		Paidashi.registerListener(app, "no_such_action", new Result());
+		assertNull(shadowOf(app).getNextStartedService());
+
+		assertEquals("camera_record", register("camera_record").success);
+		Intent started = nextStartedActivity();
 		assertEquals(AdoonContainerAcitivity.class.getName(), started.getComponent().getClassName());
-		assertEquals("StartDashboardEvent", started.getStringExtra("command"));
+		assertEquals("StartCameraRecorderEvent", started.getStringExtra("command"));
+	}
+
+	@Test
+	public void aBrokenAddonEndsInFailure() throws Exception {
+		// A broken download in the Updater's place is preferred to the asset.
+		File download = new File(Utils.getCacheDirPath(app, "paidashi/PaidashiAddon.apk"));
+		download.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(download);
+		out.write("not an apk".getBytes());
+		out.close();
+
+		Result result = register("screen_record");
+		assertEquals("screen_record", result.failure);
+		assertNull(result.success);
+	}
+
+	@Test
+	public void postBusEventStartAddonActivityAndResponseLoginReachTheAddon() throws Exception {
+		register("works_list");
+		nextStartedActivity();
+
+		Paidashi.postBusEvent(app, new StartWorksListEvent());
+		assertEquals("StartWorksListEvent", nextStartedActivity().getStringExtra("command"));
+
+		Intent intent = new Intent();
+		intent.setClassName(app, "com.privetix.addonsdk.AddonActivity");
+		intent.putExtra("url", "http://example.com/");
+		Paidashi.startAddonActivity(app, intent);
+		Intent started = nextStartedActivity();
+		assertEquals("com.privetix.addonsdk.AddonActivity", started.getStringExtra("__target_activity_class__"));
+		assertEquals("http://example.com/", started.getStringExtra("url"));
+
+		// The add-on hands the account of a login response back to the host.
+		final List<LoginData> synced = new ArrayList<LoginData>();
+		Paidashi.syncAccount2HostListener = new Paidashi.SyncAccount2HostListener() {
+			@Override
+			public void onSyncAccount(LoginData d) {
+				synced.add(d);
+			}
+		};
+		LoginData login = new LoginData();
+		login.nickname = "ann";
+		login.cookies = new ParcelableOkHttpCookie[] { new ParcelableOkHttpCookie(
+				Cookie.parse(HttpUrl.get("http://example.com/"), "sid=42; Path=/; HttpOnly")) };
+		Paidashi.responseLogin(app, "type_qq", "token", login);
+		runBusService();
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return !synced.isEmpty();
+			}
+		});
+		assertEquals("ann", synced.get(0).nickname);
+		Cookie cookie = synced.get(0).getCookies().get(0);
+		assertEquals("sid=42", cookie.name() + "=" + cookie.value());
+		assertTrue(cookie.httpOnly());
+	}
+
+	public static class InitSubscriber {
+		final List<Object> events = new ArrayList<Object>();
+
+		public void onEvent(PrivetixBusInitSingleEvent event) {
+			events.add(event);
+		}
+
+		public void onEvent(PrivetixBusInitAllEvent event) {
+			events.add(event);
+		}
+	}
+
+	@Test
+	public void eventsReachHostSubscribersAndPaidashiListeners() throws Exception {
+		Paidashi.initBus(app);
+		InitSubscriber subscriber = new InitSubscriber();
+		PrivetixBus.register(subscriber);
+		register("works_list");
+		assertTrue(((PrivetixBusInitSingleEvent) subscriber.events.get(0)).isSuccess());
+		assertTrue(((PrivetixBusInitAllEvent) subscriber.events.get(1)).isSuccess("PaidashiAddon.apk"));
+
+		final List<String> calls = new ArrayList<String>();
+		Paidashi.login3rdListener = new Paidashi.ILogin3rdListener() {
+			public void onLogin3rdSuccess() {
+				calls.add("login3rd");
+			}
+
+			public void onLogin3rdFailure() {
+				calls.add("logout3rd");
+			}
+		};
+		Paidashi.setVipCallbackListener(new Paidashi.VipCallbackListener() {
+			public void onVipResult(String data) {
+				calls.add("vip " + data);
+			}
+		});
+		Paidashi.adListener = new Paidashi.IAdListener() {
+			public void onAdEvent(String event) {
+				calls.add("ad " + event);
+			}
+		};
+		PrivetixBus.post(new Login3rdEvent("login"));
+		PrivetixBus.post(new Login3rdEvent("logout"));
+		PrivetixBus.post(new VipEvent("1"));
+		PrivetixBus.post(new AdEvent("banner"));
+		assertEquals("[login3rd, logout3rd, vip 1, ad banner]", calls.toString());
+	}
+
+	@Test
+	public void anAddonActivityRunsInsideAContainerActivity() throws Exception {
+		register("dashboard");
+		Intent started = nextStartedActivity();
+		ActivityController<AdoonContainerAcitivity> controller = Robolectric.buildActivity(AdoonContainerAcitivity.class, started).setup();
+		AdoonContainerAcitivity container = controller.get();
+
+		TextView shown = (TextView) ((ViewGroup) container.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals("StartDashboardEvent", shown.getText().toString());
+		// Classes and resources come from the add-on's package context.
+		ClassLoader addonLoader = container.getClassLoader();
+		assertEquals("com.privetix.addonsdk.AddonActivity", addonLoader.loadClass("com.privetix.addonsdk.AddonActivity").getName());
+		assertSame(PackageContextList.get("paidashi/PaidashiAddon.apk").getResources(), container.getResources());
+
+		controller.pause().stop().destroy();
+		assertTrue(container.isDestroyed());
 	}
 }
