@@ -8,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.privetix.hostsdk.InvokerWraper;
@@ -23,6 +26,7 @@ import com.privetix.protocol.paidashi.data.LoginData;
 import com.privetix.protocol.paidashi.data.ParcelableOkHttpCookie;
 import com.privetix.protocol.paidashi.event.AdEvent;
 import com.privetix.protocol.paidashi.event.Login3rdEvent;
+import com.privetix.protocol.paidashi.event.NotificationRecorderBarEvent;
 import com.privetix.protocol.paidashi.event.StartWorksListEvent;
 import com.privetix.protocol.paidashi.event.VipEvent;
 import com.privetix.protocols.common.Utils;
@@ -287,5 +291,53 @@ public class PaidashiTest {
 
 		controller.pause().stop().destroy();
 		assertTrue(container.isDestroyed());
+	}
+
+	private View notificationView() {
+		Notification notification = shadowOf(service).getLastForegroundNotification();
+		return notification.contentView.apply(app, null);
+	}
+
+	private static int shown(View view, int id) {
+		return view.findViewById(id).getVisibility();
+	}
+
+	private static int image(View view, int id) {
+		return shadowOf(((ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void busServiceShowsAndSwitchesTheRecorderNotification() throws Exception {
+		app.getSharedPreferences("appData", 0).edit().putInt("UserNormalStart", 1).commit();
+		Paidashi.init(app, null, null, null);
+		Paidashi.initBus(app);
+		runBusService();
+
+		// A normal start shows the tip with the app name.
+		View view = notificationView();
+		assertEquals(View.VISIBLE, shown(view, R.id.not_tip));
+		assertEquals(View.GONE, shown(view, R.id.not_bar));
+		assertEquals(app.getString(R.string.paidashisdk_noti_tips, "拍大师"),
+				((TextView) view.findViewById(R.id.content_text)).getText().toString());
+
+		PrivetixBus.post(new NotificationRecorderBarEvent(NotificationRecorderBarEvent.SHOW_BAR_RECORDING, 125000));
+		view = notificationView();
+		assertEquals(View.VISIBLE, shown(view, R.id.not_bar));
+		assertEquals("02:05", ((TextView) view.findViewById(R.id.not_time_recorded_tw)).getText().toString());
+		assertEquals(R.drawable.btn_notification_stop, image(view, R.id.not_btn_start_stop));
+		assertEquals(R.drawable.btn_notification_pause, image(view, R.id.not_btn_toggle));
+
+		PrivetixBus.post(new NotificationRecorderBarEvent(NotificationRecorderBarEvent.SHOW_BAR_PAUSED));
+		PrivetixBus.post(new NotificationRecorderBarEvent(NotificationRecorderBarEvent.SHOW_PIP_OPEN));
+		view = notificationView();
+		assertEquals(R.drawable.btn_notification_resume, image(view, R.id.not_btn_toggle));
+		assertEquals("02:05", ((TextView) view.findViewById(R.id.not_time_recorded_tw)).getText().toString());
+		assertEquals(R.drawable.icon_pip_pressed, image(view, R.id.not_btn_pip));
+
+		PrivetixBus.post(new NotificationRecorderBarEvent(NotificationRecorderBarEvent.SHOW_BAR_IDLE));
+		view = notificationView();
+		assertEquals(R.drawable.btn_notification_start, image(view, R.id.not_btn_start_stop));
+		assertEquals(View.GONE, shown(view, R.id.not_btn_toggle));
+		assertEquals(View.GONE, shown(view, R.id.not_time_recorded_tw));
 	}
 }
