@@ -42,13 +42,6 @@ public class ContainerActivity extends Activity {
         }
     }
 
-    /**
-     * Lets the contained activity report its result to the listener given when it was started.
-     */
-    public void onCallback(Bundle bundle) {
-        mImp.onCallback(bundle);
-    }
-
     @Override
     public Resources getResources() {
         PackageContext context = mImp.getPackageContext();
