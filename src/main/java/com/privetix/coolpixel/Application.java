@@ -285,7 +285,7 @@ public class Application extends android.app.Application {
             @Override
             public void onVipResult(String event) {
                 // Event codes from the SDK. "1" and "2" open pay and privilege screens, "3" posts
-                // a notification, and "4" to "6" open the pay screen with index 1 to 3.
+                // a notification, and "4" to "6" open the pay screen with index 0 to 2.
                 if (event.equals("1")) {
                     Intent intent = new Intent();
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -321,19 +321,19 @@ public class Application extends android.app.Application {
                 } else if (event.equals("4")) {
                     Intent intent = new Intent();
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("index",1);
+                    intent.putExtra("index",0);
                     intent.setClassName(Application.this, PaiPrePayActivity_2.class.getName());
                     startActivity(intent);
                 }else if (event.equals("5")){
                     Intent intent = new Intent();
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("index",2);
+                    intent.putExtra("index",1);
                     intent.setClassName(Application.this, PaiPrePayActivity_2.class.getName());
                     startActivity(intent);
                 }else if (event.equals("6")){
                     Intent intent = new Intent();
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("index",3);
+                    intent.putExtra("index",2);
                     intent.setClassName(Application.this, PaiPrePayActivity_2.class.getName());
                     startActivity(intent);
                 }

@@ -20,7 +20,7 @@ import org.acra.sender.ReportSenderException;
 public class PaiReportSender implements ReportSender {
     @Override
     public void send(@NonNull Context context, @NonNull CrashReportData report) throws ReportSenderException {
-        MobclickAgent.reportError(context, report.get(ReportField.STACK_TRACE));
+        MobclickAgent.reportError(context, report.getProperty(ReportField.STACK_TRACE));
 
         // One log line per report field, tagged with the field name so entries can be filtered by
         // field.

@@ -27,6 +27,6 @@ class DaggerPaiActivityBaseComponent$10 implements Factory {
       }
 
       public INetStateListener getNetStateListener() {
-         return Preconditions.checkNotNull(this.hostComponent.getNetStateListener(), "Cannot return null from a non-@Nullable component method");
+         return Preconditions.checkNotNull(this.hostComponent.getNetState(), "Cannot return null from a non-@Nullable component method");
       }
    }

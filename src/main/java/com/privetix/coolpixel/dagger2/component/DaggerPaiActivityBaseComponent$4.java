@@ -25,6 +25,6 @@ class DaggerPaiActivityBaseComponent$4 implements Factory {
       }
 
       public String getString() {
-         return Preconditions.checkNotNull(this.hostComponent.getString(), "Cannot return null from a non-@Nullable component method");
+         return Preconditions.checkNotNull(this.hostComponent.getUserAgent(), "Cannot return null from a non-@Nullable component method");
       }
    }

@@ -27,6 +27,6 @@ class DaggerPaiActivityBaseComponent$5 implements Factory {
       }
 
       public IHttpRequestClient getRequestClient() {
-         return Preconditions.checkNotNull(this.hostComponent.getRequestClient(), "Cannot return null from a non-@Nullable component method");
+         return Preconditions.checkNotNull(this.hostComponent.getAsyncHttpRequestClient(), "Cannot return null from a non-@Nullable component method");
       }
    }

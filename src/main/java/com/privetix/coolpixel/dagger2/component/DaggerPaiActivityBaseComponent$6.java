@@ -27,6 +27,6 @@ class DaggerPaiActivityBaseComponent$6 implements Factory {
       }
 
       public IHttpRequestClient getSecondaryRequestClient() {
-         return Preconditions.checkNotNull(this.hostComponent.getSecondaryRequestClient(), "Cannot return null from a non-@Nullable component method");
+         return Preconditions.checkNotNull(this.hostComponent.getSyncHttpRequestClient(), "Cannot return null from a non-@Nullable component method");
       }
    }

@@ -27,6 +27,6 @@ class DaggerPaiActivityBaseComponent$8 implements Factory {
       }
 
       public SharedPreferences getSharedPreferences() {
-         return Preconditions.checkNotNull(this.hostComponent.getSharedPreferences(), "Cannot return null from a non-@Nullable component method");
+         return Preconditions.checkNotNull(this.hostComponent.getUserPrefs(), "Cannot return null from a non-@Nullable component method");
       }
    }

@@ -59,7 +59,7 @@ public class PaiPrePayActivity_2 extends PrivetixPayBaseActivity implements View
 
     boolean paid;
     int selectedIndex = 0;
-    String[] productIds = new String[]{AndroidPayHelper.getInstance().skuSmall, AndroidPayHelper.getInstance().skuMedium, AndroidPayHelper.getInstance().skuLarge};
+    String[] productIds = new String[]{AndroidPayHelper.getInstance().firstProductId, AndroidPayHelper.getInstance().secondProductId, AndroidPayHelper.getInstance().thirdProductId};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,6 +87,7 @@ public class PaiPrePayActivity_2 extends PrivetixPayBaseActivity implements View
                 int msg = response.optInt("msg");
                 if (msg != 0) {
                     onJsonFailure(null, null, null);
+                    return;
                 }
                 JSONArray data = response.optJSONArray("data");
                 if (data == null) {
@@ -173,7 +174,7 @@ public class PaiPrePayActivity_2 extends PrivetixPayBaseActivity implements View
                     public void onIabPurchaseFinished(IabResult result, Purchase purchase) {
                         if (result.isSuccess()) {
                             // this product is consumed before the order is reported
-                            if (purchase.getSku().equals(AndroidPayHelper.getInstance().skuLarge)) {
+                            if (purchase.getSku().equals(AndroidPayHelper.getInstance().thirdProductId)) {
                                 AndroidPayHelper.getInstance().consume(purchase, new IabHelper.OnConsumeFinishedListener() {
                                     @Override
                                     public void onConsumeFinished(Purchase purchase, IabResult result) {

@@ -9,7 +9,7 @@ import com.privetix.coolpixel.presentation.component.PaiShareView;
 import com.privetix.framework.utils.StringUtil;
 import com.privetix.paidashisdk.Paidashi;
 import com.privetix.protocol.paidashi.data.ShareData;
-import com.privetix.system.R;
+import com.privetix.coolpixel.R;
 
 /**
  * Shows the share panel for a ShareData passed as the "data" extra; any click on the container,

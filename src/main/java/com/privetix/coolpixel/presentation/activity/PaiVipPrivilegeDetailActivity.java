@@ -8,7 +8,7 @@ import com.privetix.coolpixel.presentation.titlebar.PaiTitleBar;
 import com.privetix.hostsdk.api.PrivetixBus;
 import com.privetix.protocol.paidashi.event.LoginEvent;
 import com.privetix.protocol.paidashi.event.VipEvent;
-import com.privetix.system.R;
+import com.privetix.coolpixel.R;
 import com.privetix.system.beans.account.IPrivetixAccount;
 
 import javax.inject.Inject;

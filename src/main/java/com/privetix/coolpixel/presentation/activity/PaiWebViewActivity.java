@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.widget.TextView;
 
+import com.privetix.coolpixel.R;
 import com.privetix.coolpixel.infrastructure.helper.PopupHelper;
 import com.privetix.coolpixel.presentation.titlebar.PaiTitleBar;
 import com.privetix.framework.beans.msgAlert.IViewAlertBuilder;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.privetix.coolpixel.R;
 import com.privetix.framework.helper.ToastHelper;
 import com.privetix.paidashisdk.Paidashi;
 import com.umeng.analytics.MobclickAgent;

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.privetix.framework.beans.net.IHttpRequestClient;
+import com.privetix.coolpixel.R;
 import com.privetix.framework.helper.ToastHelper;
 import com.privetix.paidashisdk.Paidashi;
 import com.privetix.system.beans.account.IPrivetixAccount;

@@ -1,7 +1,7 @@
 package com.privetix.coolpixel.presentation.component;
 
 import android.content.Context;
-import android.support.design.R;
+import com.privetix.coolpixel.R;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;

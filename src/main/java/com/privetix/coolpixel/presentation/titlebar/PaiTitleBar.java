@@ -47,7 +47,7 @@ public class PaiTitleBar extends LinearLayout {
 
     public PaiTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setId(R.id.titlebar);
+        if (getId() == NO_ID) setId(R.id.titlebar);
 
         View view = inflate(context, 2130903124, this);
 
