@@ -227,9 +227,10 @@ public class PrivetixBus {
      * @param target 订阅者
      */
     public static void register(Object target) {
-        if (isInited) {
-            sBus.register(target);
+        if (null == sBus) {
+            sBus = EventBus.builder().throwSubscriberException(true).build();
         }
+        sBus.register(target);
     }
 
 
