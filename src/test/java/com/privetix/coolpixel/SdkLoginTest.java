@@ -1,0 +1,98 @@
+package com.privetix.coolpixel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.privetix.hostsdk.api.PrivetixBus;
+import com.privetix.paidashisdk.Paidashi;
+import com.privetix.protocol.paidashi.data.LoginData;
+import com.privetix.protocol.paidashi.data.ParcelableOkHttpCookie;
+import com.privetix.protocol.paidashi.event.RequestLoginEvent;
+import com.privetix.protocol.paidashi.event.ResponseLoginEvent;
+import com.privetix.protocol.paidashi.event.SyncAccount2HostEvent;
+
+import java.util.concurrent.Callable;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SdkLoginTest {
+	private static final String LOGIN = "/lieyou/share_plus/login/account";
+	private Application app;
+	private AppFlows flows;
+	private StandInServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new StandInServer();
+		app = (Application) RuntimeEnvironment.getApplication();
+		flows = new AppFlows(app);
+		Paidashi.initBus(app);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void aSignedInAccountAnswersAtOnceWithItsCookies() throws Exception {
+		LoginData login = new LoginData();
+		login.bid = "b42";
+		login.nickname = "Ann";
+		login.cookies = new ParcelableOkHttpCookie[] { new ParcelableOkHttpCookie(
+				Cookie.parse(HttpUrl.get(app.cookieManager.getUrl()), "sid=42; Path=/")) };
+		PrivetixBus.post(new SyncAccount2HostEvent("syncEvent", "type_qq", login));
+
+		PrivetixBus.post(new RequestLoginEvent("type_pds", "tok1"));
+		LoginData answered = (LoginData) flows.awaitPosted(app, ResponseLoginEvent.class).getData();
+		assertEquals("b42", answered.bid);
+		assertEquals("tok1", answered.token);
+		assertEquals("sid", answered.getCookies().get(0).name());
+		assertEquals(null, shadowOf(app).getNextStartedActivity());
+	}
+
+	@Test
+	public void signedOutTheLoginScreenSignsInOrLetsTheUserRetry() throws Exception {
+		server.reply(LOGIN, "{\"code\":-3,\"msg\":\"wrong password\"}");
+		PrivetixBus.post(new RequestLoginEvent("type_pds", "tok2"));
+		Intent intent = shadowOf(app).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+		final LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+		((EditText) screen.findViewById(R.id.edit_username)).setText("alice");
+		((EditText) screen.findViewById(R.id.edit_password)).setText("password");
+		final Button button = (Button) screen.findViewById(R.id.btn_login);
+		button.performClick();
+		assertFalse(button.isEnabled());
+		assertTrue(AppFlows.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return button.isEnabled();
+			}
+		}));
+
+		server.reply(LOGIN, "{\"code\":1,\"bid\":\"b7\",\"uid\":\"u7\",\"nickname\":\"Alice\",\"avatar\":\"\",\"modified_pwd\":false,\"vipStatus\":0}");
+		Thread.sleep(600); // past the button's debounce
+		button.performClick();
+		String form = server.awaitRequest(LOGIN);
+		assertTrue(form, form.contains("password=5f4dcc3b5aa765d61d8327deb882cf99"));
+		ResponseLoginEvent response = flows.awaitPosted(app, ResponseLoginEvent.class);
+		assertEquals("b7", ((LoginData) response.getData()).bid);
+		assertEquals("tok2", ((LoginData) response.getData()).token);
+		assertTrue(screen.isFinishing());
+	}
+}
