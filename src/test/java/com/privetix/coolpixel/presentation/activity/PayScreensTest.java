@@ -1,0 +1,97 @@
+package com.privetix.coolpixel.presentation.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.privetix.coolpixel.AppFlows;
+import com.privetix.coolpixel.Application;
+import com.privetix.coolpixel.R;
+import com.privetix.coolpixel.StandInServer;
+import com.privetix.coolpixel.application.Bean.PriveTixCoinsPayment;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayScreensTest {
+	private Application app;
+	private StandInServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new StandInServer();
+		app = (Application) RuntimeEnvironment.getApplication();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	@Test
+	public void aChosenBankOpensTheOrderPage() {
+		Intent intent = new Intent(app, BankPayChoiceActivity.class).putExtra("order", "svc9").putExtra("bid", "b42");
+		BankPayChoiceActivity screen = Robolectric.buildActivity(BankPayChoiceActivity.class, intent).setup().get();
+		GridView banks = (GridView) screen.findViewById(R.id.gridview_banks);
+		assertEquals(17, banks.getAdapter().getCount());
+		banks.performItemClick(banks.getAdapter().getView(2, null, banks), 2, 2);
+		screen.findViewById(R.id.bt_bankpaychoice_do).performClick();
+
+		Intent web = shadowOf(app).getNextStartedActivity();
+		assertEquals(PaiWebViewActivity.class.getName(), web.getComponent().getClassName());
+		String url = web.getStringExtra("url");
+		assertTrue(url, url.contains("serviceId=svc9") && url.contains("payType=103") && url.contains("toBid=b42"));
+		assertTrue(web.getBooleanExtra("isFromPay", false));
+		screen.findViewById(R.id.titlebar_btn_back).performClick();
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void coinsPaymentAndItsResults() throws Exception {
+		JSONObject info = new JSONObject().put("payMoney", "30").put("money", "100").put("tips", "t")
+				.put("info", "%7B%22des%22%3A%22VIP%22%2C%22product%22%3A%22Gold%22%7D");
+		Intent intent = new Intent(app, PriveTixCoinsPayActivity.class).putExtra("info", new PriveTixCoinsPayment(info));
+		PriveTixCoinsPayActivity coins = Robolectric.buildActivity(PriveTixCoinsPayActivity.class, intent).setup().get();
+		assertEquals("VIP", ((TextView) coins.findViewById(R.id.tv_aipaicoin_name)).getText().toString());
+		assertEquals("100 爱拍币", ((TextView) coins.findViewById(R.id.tv_aipaicoin_balance)).getText().toString());
+		// the pay centre is an https host that no stand-in can answer: the failure is shown
+		coins.findViewById(R.id.bt_aipaicoin_pay).performClick();
+		final ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+		assertTrue(AppFlows.await(() -> !windows.getViews().isEmpty()));
+
+		// what the pay centre's success opens
+		Intent paid = new Intent(app, PaiPayResultActivity.class).putExtra("pay_result", true)
+				.putExtra("pay_result_title", "Gold").putExtra("pay_result_price", "30").putExtra("pay_result_type", 1);
+		PaiPayResultActivity result = Robolectric.buildActivity(PaiPayResultActivity.class, paid).setup().get();
+		assertTrue(((TextView) result.findViewById(R.id.tv_result_info)).getText().toString().contains("Gold  30 爱拍币"));
+		result.findViewById(R.id.btn_good).performClick();
+		assertTrue(coins.isFinishing() && result.isFinishing());
+
+		server.reply("/mobile/luckyMoney/open", "{\"code\":1,\"money\":\"8.8\"}");
+		Intent lucky = new Intent(app, PaiPayResultActivityWithLuckyMoney.class).putExtra("pay_result", true)
+				.putExtra("pay_result_type", 666).putExtra("pay_order_id", "77");
+		final PaiPayResultActivityWithLuckyMoney money = Robolectric.buildActivity(PaiPayResultActivityWithLuckyMoney.class, lucky).setup().get();
+		assertTrue(((TextView) money.findViewById(R.id.tv_result_info)).getText().toString().contains("青铜VIP"));
+		money.closeButton.performClick();
+		assertTrue(server.awaitRequest("/mobile/luckyMoney/open").contains("payId=77"));
+		assertTrue(AppFlows.await(() -> money.moneyButton.getVisibility() == View.VISIBLE));
+		assertEquals("8.8元", money.moneyButton.getText().toString());
+		money.findViewById(R.id.titlebar_btn_back).performClick();
+		assertTrue(money.isFinishing());
+	}
+}
