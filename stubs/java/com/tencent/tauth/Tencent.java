@@ -18,10 +18,6 @@ public class Tencent {
 		return new Tencent(appId);
 	}
 
-	public String getAppId() {
-		return appId;
-	}
-
 	public void login(Activity activity, String scope, IUiListener listener) {
 		pendingListener = listener;
 	}

@@ -6,12 +6,9 @@ import android.content.Context;
 
 public class PushAgent {
 	private static PushAgent instance;
-	private final Context context;
 	IUmengRegisterCallback registerCallback;
-	boolean enabled;
 
 	private PushAgent(Context context) {
-		this.context = context.getApplicationContext();
 	}
 
 	public static synchronized PushAgent getInstance(Context context) {
@@ -23,10 +20,5 @@ public class PushAgent {
 
 	public void enable(IUmengRegisterCallback callback) {
 		registerCallback = callback;
-		enabled = true;
-	}
-
-	public boolean isEnabled() {
-		return enabled;
 	}
 }
