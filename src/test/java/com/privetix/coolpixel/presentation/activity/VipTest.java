@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.vending.billing.BillingStore;
 import com.privetix.coolpixel.AppFlows;
 import com.privetix.coolpixel.Application;
 import com.privetix.coolpixel.R;
@@ -99,6 +100,19 @@ public class VipTest {
 		assertNotNull(server.awaitRequest("/mobile/google/oauth2callback"));
 		assertFalse(screen.paid);
 		assertFalse(server.requests.toString().contains("googleOrder"));
+
+		// a sale (set by this test) counts only once the server confirms the order
+		server.reply("/mobile/googleOrder/add", "{\"code\":3,\"msg\":\"refused\"}");
+		BillingStore.own("vip_c", "GPA.1", "tok1");
+		pay.performClick();
+		String order = server.awaitRequest("/mobile/googleOrder/add");
+		assertTrue(order, order.contains("t=tok1") && order.contains("s=vip_c") && order.contains("o=GPA.1") && order.contains("b=b42"));
+		assertFalse(screen.paid);
+		server.reply("/mobile/googleOrder/add", "{\"code\":0}");
+		BillingStore.own("vip_c", "GPA.2", "tok2");
+		pay.performClick();
+		assertTrue(AppFlows.await(() -> screen.paid));
+		assertTrue(screen.isFinishing());
 
 		// a refused product list changes no price
 		server.reply(PRODUCTS, "{\"msg\":1,\"data\":[{\"id\":\"x\",\"price\":99},{\"id\":\"y\",\"price\":99},{\"id\":\"z\",\"price\":99}]}");
