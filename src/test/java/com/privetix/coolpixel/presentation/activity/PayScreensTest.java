@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +83,7 @@ public class PayScreensTest {
 		result.findViewById(R.id.btn_good).performClick();
 		assertTrue(coins.isFinishing() && result.isFinishing());
 
-		server.reply("/mobile/luckyMoney/open", "{\"code\":1,\"money\":\"8.8\"}");
+		server.reply("/mobile/luckyMoney/open", "{\"code\":1,\"money\":\"8.8\"}").reply("/stats/acss/acss.php", "APK");
 		Intent lucky = new Intent(app, PaiPayResultActivityWithLuckyMoney.class).putExtra("pay_result", true)
 				.putExtra("pay_result_type", 666).putExtra("pay_order_id", "77");
 		final PaiPayResultActivityWithLuckyMoney money = Robolectric.buildActivity(PaiPayResultActivityWithLuckyMoney.class, lucky).setup().get();
@@ -91,6 +92,12 @@ public class PayScreensTest {
 		assertTrue(server.awaitRequest("/mobile/luckyMoney/open").contains("payId=77"));
 		assertTrue(AppFlows.await(() -> money.moneyButton.getVisibility() == View.VISIBLE));
 		assertEquals("8.8元", money.moneyButton.getText().toString());
+		// the notice's link offers the app, which is downloaded and installed after a confirm
+		money.openPrivetixApp();
+		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(com.privetix.aplibrary.R.id.btn_yes).performClick();
+		assertTrue(server.awaitRequest("/stats/acss/acss.php").contains("aid=123404"));
+		assertTrue(AppFlows.await(() -> shadowOf(app).peekNextStartedActivity() != null));
+		assertTrue(shadowOf(app).getNextStartedActivity().getData().getPath().endsWith("paimaster/download/privetix.apk"));
 		money.findViewById(R.id.titlebar_btn_back).performClick();
 		assertTrue(money.isFinishing());
 	}
