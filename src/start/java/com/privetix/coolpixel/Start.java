@@ -3,6 +3,7 @@ package com.privetix.coolpixel;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,6 +24,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Starts the app the way the phone would, with Robolectric as its host: `mvn -B -ntp test -Dtest=Start`.
@@ -47,8 +50,19 @@ public class Start {
 			intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
 		}
 		Activity shown = launch(intent);
+		Map<String, Service> services = new HashMap<String, Service>();
 		for (int round = 0; round < 50; round++) {
 			idle(200);
+			// The system would run the services that the app starts.
+			Intent started;
+			while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+				String type = started.getComponent().getClassName();
+				if (!services.containsKey(type)) {
+					System.out.println("Starting " + type);
+					services.put(type, Robolectric.buildService(Class.forName(type).asSubclass(Service.class), started).create().get());
+				}
+				services.get(type).onStartCommand(started, 0, round);
+			}
 			Intent next = shadowOf(shown).getNextStartedActivity();
 			if (next != null && next.getComponent() != null) {
 				shown = launch(next);

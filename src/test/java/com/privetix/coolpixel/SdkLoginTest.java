@@ -16,7 +16,9 @@ import com.privetix.protocol.paidashi.data.ParcelableOkHttpCookie;
 import com.privetix.protocol.paidashi.event.RequestLoginEvent;
 import com.privetix.protocol.paidashi.event.ResponseLoginEvent;
 import com.privetix.protocol.paidashi.event.SyncAccount2HostEvent;
+import com.privetix.stubserver.VendorServer;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 import okhttp3.Cookie;
@@ -32,14 +34,15 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkLoginTest {
-	private static final String LOGIN = "/lieyou/share_plus/login/account";
 	private Application app;
 	private AppFlows flows;
-	private StandInServer server;
+	private VendorServer server;
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StandInServer();
+		// the sign-in stand-in knows the accounts of its accounts.json, reached through the HTTP proxy setting
+		server = new VendorServer(new File("target"));
+		server.useAsProxy();
 		app = (Application) RuntimeEnvironment.getApplication();
 		flows = new AppFlows(app);
 		Paidashi.initBus(app);
@@ -69,7 +72,6 @@ public class SdkLoginTest {
 
 	@Test
 	public void signedOutTheLoginScreenSignsInOrLetsTheUserRetry() throws Exception {
-		server.reply(LOGIN, "{\"code\":-3,\"msg\":\"wrong password\"}");
 		PrivetixBus.post(new RequestLoginEvent("type_pds", "tok2"));
 		Intent intent = shadowOf(app).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
@@ -85,13 +87,12 @@ public class SdkLoginTest {
 			}
 		}));
 
-		server.reply(LOGIN, "{\"code\":1,\"bid\":\"b7\",\"uid\":\"u7\",\"nickname\":\"Alice\",\"avatar\":\"\",\"modified_pwd\":false,\"vipStatus\":0}");
+		((EditText) screen.findViewById(R.id.edit_username)).setText("demo");
+		((EditText) screen.findViewById(R.id.edit_password)).setText("demo");
 		Thread.sleep(600); // past the button's debounce
 		button.performClick();
-		String form = server.awaitRequest(LOGIN);
-		assertTrue(form, form.contains("password=5f4dcc3b5aa765d61d8327deb882cf99"));
 		ResponseLoginEvent response = flows.awaitPosted(app, ResponseLoginEvent.class);
-		assertEquals("b7", ((LoginData) response.getData()).bid);
+		assertEquals("10001", ((LoginData) response.getData()).bid);
 		assertEquals("tok2", ((LoginData) response.getData()).token);
 		assertTrue(screen.isFinishing());
 	}
