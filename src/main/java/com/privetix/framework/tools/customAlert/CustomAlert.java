@@ -1,23 +1,19 @@
 package com.privetix.framework.tools.customAlert;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.RelativeLayout;
 
 import com.privetix.framework.tools.customAlert.interf.ICustomAlertListener;
+import com.privetix.framework.tools.popview.PopView;
+import com.privetix.framework.tools.popview.interf.IOnHidenListener;
 
 /**
- * Full-screen dimmed dialog that shows the view of a CustomAlertAdapter, in the manner of PopView.
+ * Full-screen dimmed dialog, a PopView, that shows the view of a CustomAlertAdapter.
  */
 public class CustomAlert {
 	private Activity activity;
@@ -26,7 +22,6 @@ public class CustomAlert {
 	private Bundle bundle;
 	private boolean focusable;
 	private boolean cancelable;
-	private boolean outsideTouchable;
 	private ICustomAlertListener listener;
 	private int gravity;
 	private int width;
@@ -42,7 +37,6 @@ public class CustomAlert {
 		this.bundle = builder.bundle;
 		this.focusable = builder.focusable;
 		this.cancelable = builder.cancelable;
-		this.outsideTouchable = builder.outsideTouchable;
 		this.listener = builder.listener;
 		this.gravity = builder.gravity;
 		this.width = builder.width;
@@ -67,51 +61,25 @@ public class CustomAlert {
 			throw new IllegalStateException(e);
 		}
 		adapter.listener = listener;
-		View contentView = adapter.createView(context);
-
-		AlertDialog dialog = new AlertDialog.Builder(activity).create();
-		adapter.dialog = dialog;
-		Window win = dialog.getWindow();
-		win.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-		dialog.show();
-		RelativeLayout container = new RelativeLayout(context);
-		container.setClickable(true);
-		container.setGravity(gravity);
+		// PopView shows the view in a dimmed full-screen window; focusable: a tap on the dimmed
+		// area outside the content closes the alert
+		PopView.Builder builder = new PopView.Builder().contentView(adapter.createView(context))
+				.dismissOnClick(focusable).cancelable(cancelable).gravity(gravity)
+				.contentWidth(width).contentHeight(height)
+				.onHidenListener(new IOnHidenListener() {
+					@Override
+					public void onHiden() {
+						adapter.onHidden();
+					}
+				});
 		if (backgroundDrawable != null) {
-			container.setBackgroundDrawable(backgroundDrawable);
+			builder.backgroundDrawable(backgroundDrawable);
 		} else if (backgroundResId > 0) {
-			container.setBackgroundResource(backgroundResId);
+			builder.backgroundResId(backgroundResId);
 		} else {
-			container.setBackgroundColor(backgroundColor);
+			builder.backgroundColor(backgroundColor);
 		}
-		// focusable: a tap on the dimmed area outside the content closes the alert
-		if (focusable) {
-			container.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					adapter.dismiss();
-				}
-			});
-		}
-		container.addView(contentView, width, height);
-		int flag = activity.getWindow().getAttributes().flags;
-		if ((flag & WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN) {
-			win.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		}
-		win.setContentView(container);
-		WindowManager.LayoutParams params = win.getAttributes();
-		params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-		params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-		params.dimAmount = 0;
-		win.setAttributes(params);
-		dialog.setCancelable(cancelable);
-		dialog.setCanceledOnTouchOutside(outsideTouchable);
-		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-			@Override
-			public void onDismiss(DialogInterface dialog) {
-				adapter.onHidden();
-			}
-		});
+		adapter.popView = builder.create2(activity, context).show();
 		adapter.onShow(bundle == null ? new Bundle() : bundle, activity);
 		return adapter;
 	}
@@ -123,7 +91,6 @@ public class CustomAlert {
 		private Bundle bundle;
 		private boolean focusable = false;
 		private boolean cancelable = false;
-		private boolean outsideTouchable = false;
 		private ICustomAlertListener listener;
 		private int gravity = Gravity.CENTER;
 		private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -157,8 +124,8 @@ public class CustomAlert {
 			return this;
 		}
 
+		// the alert fills the window, so there is no outside to touch
 		public Builder outsideTouchable(boolean outsideTouchable) {
-			this.outsideTouchable = outsideTouchable;
 			return this;
 		}
 

@@ -1,18 +1,18 @@
 package com.privetix.framework.tools.customAlert;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
 import com.privetix.framework.tools.customAlert.interf.ICustomAlertListener;
+import com.privetix.framework.tools.popview.PopView;
 
 /**
  * CustomAlert的内容: 创建视图, 显示时收到bundle, 隐藏时回调onHidden, 结果交给监听器
  */
 public abstract class CustomAlertAdapter {
-	Dialog dialog;
+	PopView popView;
 	ICustomAlertListener listener;
 
 	protected abstract View createView(Context context);
@@ -25,8 +25,8 @@ public abstract class CustomAlertAdapter {
 	}
 
 	public void dismiss() {
-		if (dialog != null) {
-			dialog.dismiss();
+		if (popView != null) {
+			popView.dismiss();
 		}
 	}
 
