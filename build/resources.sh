@@ -13,12 +13,16 @@ for aar in target/aar/*.aar; do
 done
 unzip -q -o -d target/classes target/aar/acra-4.9.2/classes.jar
 unzip -q -o -d target/classes target/aar/supertoasts-1.3.4/classes.jar
+for name in support-compat-25.4.0 support-core-utils-25.4.0 support-core-ui-25.4.0 support-fragment-25.4.0 support-media-compat-25.4.0 multidex-1.0.1; do
+	unzip -q -o -d target/classes "target/aar/$name/classes.jar"
+done
 rm -rf target/assets target/addon-classes && mkdir -p target/assets/paidashi target/addon-classes
 cp -R src/main/assets/. target/assets/
 javac -nowarn -encoding UTF-8 --release 17 -cp "$1" -d target/addon-classes $(find stubs/addon -name '*.java')
 jar cf target/assets/paidashi/PaidashiAddon.apk -C target/addon-classes .
-aapt package -f -m --auto-add-overlay --extra-packages com.github.johnpersano.supertoasts \
+aapt package -f -m --auto-add-overlay --extra-packages com.github.johnpersano.supertoasts:android.support.compat:android.support.mediacompat \
 	-M src/main/AndroidManifest.xml -S src/main/res -S target/aar/supertoasts-1.3.4/res -A target/assets \
+	-S target/aar/support-compat-25.4.0/res -S target/aar/support-media-compat-25.4.0/res \
 	-I /usr/share/android-framework-res/framework-res.apk \
 	-J target/generated-sources/r -F target/resources.ap_
 cat > target/test-classes/com/android/tools/test_config.properties <<EOT
