@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -27,19 +29,18 @@ import com.privetix.protocol.paidashi.event.SyncAccount2HostEvent;
 import com.privetix.protocol.paidashi.event.UmengFeedbackEvent;
 import com.umeng.analytics.MobclickAgent;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
 import org.acra.ACRA;
-import org.acra.ReportField;
-import org.acra.collector.CrashReportData;
-import org.acra.sender.ReportSenderFactory;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -65,7 +66,7 @@ public class ApplicationTest {
 	}
 
 	@Test
-	public void onCreateWiresTheSdkTheGraphAndCrashReports() throws Exception {
+	public void onCreateWiresTheSdkAndTheGraph() throws Exception {
 		assertNotNull(Paidashi.syncAccount2HostListener);
 		assertNotNull(Paidashi.login3rdListener);
 		assertNotNull(Paidashi.amapLbsListener);
@@ -84,13 +85,21 @@ public class ApplicationTest {
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		Bus.post(new PDSReadyEvent());
 		assertEquals(BusService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+	}
 
-		// ACRA hands crash reports to PaiReportSender, which forwards them to Umeng
-		Class<? extends ReportSenderFactory> factory = ACRA.getConfig().reportSenderFactoryClasses().iterator().next();
-		CrashReportData report = new CrashReportData();
-		report.putString(ReportField.STACK_TRACE, "java.lang.IllegalStateException: boom");
-		factory.newInstance().create(app, ACRA.getConfig()).send(app, report);
-		assertTrue(MobclickAgent.reported.contains("error:java.lang.IllegalStateException: boom"));
+	@Test
+	public void aCaughtExceptionReachesUmengThroughAcrasSenderService() throws Exception {
+		// ACRA keeps the Application of the first test in this sandbox: init it with this one, as attachBaseContext does
+		Field first = ACRA.class.getDeclaredField("mApplication");
+		first.setAccessible(true);
+		first.set(null, null);
+		ACRA.init(app);
+		ACRA.getErrorReporter().handleSilentException(new IllegalStateException("boom"));
+		// the system runs only a service that the manifest declares
+		Intent intent = shadowOf(app).getNextStartedService();
+		String service = app.getPackageManager().resolveService(intent, 0).serviceInfo.name;
+		Robolectric.buildService(Class.forName(service).asSubclass(Service.class), intent).create().startCommand(0, 1);
+		assertTrue(AppFlows.await(() -> MobclickAgent.reported.toString().contains("error:java.lang.IllegalStateException: boom\n\tat ")));
 	}
 
 	@Test
