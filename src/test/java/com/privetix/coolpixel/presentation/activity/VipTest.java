@@ -68,6 +68,7 @@ public class VipTest {
 		assertNull(vip("3"));
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(1, shadowOf(nm).getAllNotifications().size());
+		assertEquals(R.drawable.logo, shadowOf(nm).getAllNotifications().get(0).getSmallIcon().getResId());
 		for (int i = 0; i < 3; i++) {
 			Intent intent = vip(String.valueOf(4 + i));
 			assertEquals(PaiPrePayActivity_2.class.getName(), intent.getComponent().getClassName());
