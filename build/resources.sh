@@ -2,7 +2,8 @@
 # Unpacks the aar dependencies and runs Debian's aapt on the app's resources:
 # generates com.privetix.coolpixel.R and the resource file that Robolectric reads.
 # Argument: the android-all jar, against which the add-on stand-in (stubs/addon) is compiled into
-# the asset paidashi/PaidashiAddon.apk (a jar of classes) in target/assets, beside src/main/assets.
+# the asset paidashi/PaidashiAddon.apk (its manifest packaged by aapt, then its classes) in
+# target/assets, beside src/main/assets.
 set -e
 cd "$(dirname "$0")/.."
 mkdir -p target/generated-sources/r target/classes target/test-classes/com/android/tools src/main/assets
@@ -16,7 +17,9 @@ unzip -q -o -d target/classes target/aar/supertoasts-1.3.4/classes.jar
 rm -rf target/assets target/addon-classes && mkdir -p target/assets/paidashi target/addon-classes
 cp -R src/main/assets/. target/assets/
 javac -nowarn -encoding UTF-8 --release 17 -cp "$1" -d target/addon-classes $(find stubs/addon -name '*.java')
-jar cf target/assets/paidashi/PaidashiAddon.apk -C target/addon-classes .
+aapt package -f -M stubs/addon/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
+	-F target/assets/paidashi/PaidashiAddon.apk
+jar uf target/assets/paidashi/PaidashiAddon.apk -C target/addon-classes .
 aapt package -f -m --auto-add-overlay --extra-packages com.github.johnpersano.supertoasts \
 	-M src/main/AndroidManifest.xml -S src/main/res -S target/aar/supertoasts-1.3.4/res -A target/assets \
 	-I /usr/share/android-framework-res/framework-res.apk \

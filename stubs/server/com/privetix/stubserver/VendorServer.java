@@ -7,6 +7,7 @@
  *   the callers read) and refuses any other;
  * - updates: lists the files <appId>-<version>.apk of a folder with their real MD5 and serves them;
  * - log: keeps what it is sent;
+ * - share upload (auth host, q=oauth2/qq/txweibo/add_share): keeps what it is sent and answers done;
  * - billing (orders, red packets): answers unpaid; nothing unlocks VIP.
  */
 package com.privetix.stubserver;
@@ -41,6 +42,8 @@ public class VendorServer {
 	private final File updateDir;
 	/** Every statistics request the log path was sent: its query and body. */
 	public final List<String> logs = Collections.synchronizedList(new ArrayList<String>());
+	/** Every share upload: its query and body. */
+	public final List<String> shares = Collections.synchronizedList(new ArrayList<String>());
 
 	public VendorServer(File updateDir) throws IOException, JSONException {
 		this.updateDir = updateDir;
@@ -101,6 +104,9 @@ public class VendorServer {
 				update(exchange, path.substring("/api/2/apps/".length()), params.get("format"));
 			} else if (path.contains("/log")) {
 				logs.add(exchange.getRequestURI().getRawQuery() + " " + body);
+				send(exchange, 200, new JSONObject().put("code", 1).toString());
+			} else if ("oauth2/qq/txweibo/add_share".equals(params.get("q"))) {
+				shares.add(exchange.getRequestURI().getRawQuery() + " " + body);
 				send(exchange, 200, new JSONObject().put("code", 1).toString());
 			} else if (path.endsWith("/googleOrder/add") || path.endsWith("/luckyMoney/open") || path.endsWith("/oauth2callback")) {
 				send(exchange, 200, new JSONObject().put("code", -1).put("msg", "unpaid").toString());

@@ -11,6 +11,7 @@ import com.privetix.hostsdk.api.PrivetixBus;
 import com.privetix.paidashisdk.BusService;
 import com.privetix.paidashisdk.Paidashi;
 import com.privetix.protocols.event.BusEvent;
+import com.privetix.protocols.updater.Constants;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -37,7 +38,7 @@ public class AppFlows {
 
 	/** Clears the host's static registries of an earlier test; the Application registers on PrivetixBus again, as its onCreate did. */
 	public AppFlows(Application app) throws Exception {
-		for (Class<?> c : new Class<?>[] { PrivetixBus.class, InvokerWraper.class, PackageContextList.class, Paidashi.class }) {
+		for (Class<?> c : new Class<?>[] { PrivetixBus.class, InvokerWraper.class, PackageContextList.class, Paidashi.class, Constants.class }) {
 			for (Field f : c.getDeclaredFields()) {
 				if (!Modifier.isStatic(f.getModifiers()) || Modifier.isFinal(f.getModifiers()) && !(Map.class.isAssignableFrom(f.getType()) || Collection.class.isAssignableFrom(f.getType())))
 					continue;

@@ -3,12 +3,18 @@ package com.privetix.coolpixel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.privetix.coolpixel.presentation.activity.SplashActivity;
 import com.privetix.hostsdk.api.PrivetixBus;
+import com.privetix.paidashisdk.AdoonContainerAcitivity;
+import com.privetix.paidashisdk.Paidashi;
 import com.privetix.protocol.paidashi.event.PDSReadyEvent;
 import com.privetix.protocol.paidashi.event.StartCameraRecorderEvent;
 import com.privetix.protocol.paidashi.event.StartDashboardEvent;
@@ -16,6 +22,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +35,18 @@ import org.robolectric.shadows.ShadowToast;
 public class StartScreensTest {
 	private Application app;
 	private AppFlows flows;
+	private StandInServer server;
 
 	@Before
 	public void setUp() throws Exception {
+		server = new StandInServer();
 		app = (Application) RuntimeEnvironment.getApplication();
 		flows = new AppFlows(app);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
 	}
 
 	@Test
@@ -46,6 +60,18 @@ public class StartScreensTest {
 				return splash.isFinishing();
 			}
 		}));
+
+		// back on the dashboard closes its container
+		Intent started;
+		while (!AdoonContainerAcitivity.class.getName().equals((started = shadowOf(app).getNextStartedActivity()).getComponent().getClassName()));
+		Activity dashboard = Robolectric.buildActivity(AdoonContainerAcitivity.class, started).setup().get();
+		dashboard.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		dashboard.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(dashboard.isFinishing());
+
+		// the update check names the loaded add-on's package and version
+		Paidashi.checkUpdate(app);
+		assertTrue(server.awaitRequest("/api/2/apps/com.privetix.paidashi").contains("app_version=1&aid"));
 	}
 
 	@Test

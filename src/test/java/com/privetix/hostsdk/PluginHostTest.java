@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import com.privetix.hostsdk.bridge.BrideSubscribe;
+import com.privetix.coolpixel.AppFlows;
+import com.privetix.hostsdk.api.PrivetixBus;
 import com.privetix.hostsdk.nativ.NativeBus;
+import com.privetix.paidashisdk.Paidashi;
 import com.privetix.protocols.event.bridge.BridgeEvent;
 import com.privetix.protocols.event.bridge.CreateInstanceEvent;
 
@@ -16,8 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
-
-import de.greenrobot.event.EventBus;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -52,19 +52,22 @@ public class PluginHostTest {
 	}
 
 	@Test
-	public void bridgeCreatesInstancesForCreateInstanceEvents() {
-		EventBus bus = new EventBus();
-		bus.register(new BrideSubscribe());
+	@Config(application = com.privetix.coolpixel.Application.class)
+	public void bridgeCreatesInstancesForCreateInstanceEvents() throws Exception {
+		com.privetix.coolpixel.Application app = (com.privetix.coolpixel.Application) RuntimeEnvironment.getApplication();
+		AppFlows flows = new AppFlows(app);
+		Paidashi.initBus(app);
+		flows.runBusService(app);
 		Fancy fancy = new Fancy();
 		BridgeEvent event = new BridgeEvent();
 		event.setFancyObj(fancy);
 
 		event.setDoWhatEvent(new CreateInstanceEvent("java.lang.StringBuilder", "abc"));
-		bus.post(event);
+		PrivetixBus.post(event);
 		assertEquals("abc", fancy.hostInstance.toString());
 
 		event.setDoWhatEvent(new CreateInstanceEvent("java.util.ArrayList", null));
-		bus.post(event);
+		PrivetixBus.post(event);
 		assertEquals(ArrayList.class, fancy.hostInstance.getClass());
 	}
 

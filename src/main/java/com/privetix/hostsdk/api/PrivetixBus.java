@@ -16,6 +16,7 @@ import android.util.Log;
 import com.privetix.hostsdk.FancyInvoker;
 import com.privetix.hostsdk.InvokerWraper;
 import com.privetix.hostsdk.PackageContextList;
+import com.privetix.hostsdk.bridge.BrideSubscribe;
 import com.privetix.hostsdk.listener.DispatchListener;
 import com.privetix.protocols.Keys.APBusKeys;
 import com.privetix.protocols.common.BusEventHelper;
@@ -85,6 +86,7 @@ public class PrivetixBus {
         isInited = true;
         if (null == sBus) {
             sBus = EventBus.builder().throwSubscriberException(true).build();
+            sBus.register(new BrideSubscribe());
         }
 
         if (!sPrivetixBusServices.contains(service)) {
@@ -172,6 +174,7 @@ public class PrivetixBus {
 
             if (null == sBus) {
                 sBus = EventBus.builder().throwSubscriberException(true).build();
+                sBus.register(new BrideSubscribe());
             }
             String[] _apksMap = InvokerWraper.initialize(privetixBusServiceId, containerActivityNames, application, argsMap, new Bundle(), null, dispatchListener);
             if (null != _apksMap && _apksMap.length > 0) {
@@ -229,6 +232,7 @@ public class PrivetixBus {
     public static void register(Object target) {
         if (null == sBus) {
             sBus = EventBus.builder().throwSubscriberException(true).build();
+            sBus.register(new BrideSubscribe());
         }
         sBus.register(target);
     }

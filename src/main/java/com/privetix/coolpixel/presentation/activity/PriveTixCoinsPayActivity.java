@@ -83,7 +83,7 @@ public class PriveTixCoinsPayActivity extends PrivetixPayBaseActivity {
         // The title bar is looked up by a raw numeric id, so regenerating resources can make this
         // lookup miss.
         titleBar = (PaiTitleBar) findViewById(2131623945);
-        backButton = (ImageButton) titleBar.findViewById(R.id.base_title_back);
+        backButton = (ImageButton) titleBar.findViewById(R.id.titlebar_btn_back);
         titleBar.setTitleColor("#FFFFFF");
         balanceText = (TextView) findViewById(R.id.tv_aipaicoin_balance);
         priceText = (TextView) findViewById(R.id.tv_aipaicoin_price);

@@ -27,6 +27,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ProgressBar;
 
+import com.privetix.coolpixel.Application;
 import com.privetix.coolpixel.R;
 import com.privetix.coolpixel.domain.ShareEntityData;
 import com.privetix.framework.beans.net.IHeader;
@@ -100,6 +101,8 @@ public class PaiShareView extends FrameLayout {
     }
 
     private void initialize() {
+        httpClient = Application.getInstance().getHostComponent().getAsyncHttpRequestClient();
+        requestParamsFactory = Application.getInstance().getHostComponent().getRequestParamsFactory();
     }
 
     private void initShareItems() {
@@ -144,11 +147,12 @@ public class PaiShareView extends FrameLayout {
                         if (data.url.equals(config.getString("targetUrl")) || data.url.length() <= 1)
                             return;
 
-                        final ShareEntityData shareEntity = buildShareEntity(item.platform, data);
+                        shareEntity = buildShareEntity(item.platform, data);
                         if (shareEntity.imagePath == null || shareEntity.imagePath.equals("")) {
                             shareEntity.imagePath = new File(getContext().getFilesDir().getAbsolutePath(),
                                     config.getString("photoPath")).getAbsolutePath();
                         }
+                        authorizeAndShare(activity);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

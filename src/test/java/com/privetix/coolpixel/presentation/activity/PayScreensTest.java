@@ -100,5 +100,10 @@ public class PayScreensTest {
 		assertTrue(shadowOf(app).getNextStartedActivity().getData().getPath().endsWith("paimaster/download/privetix.apk"));
 		money.findViewById(R.id.titlebar_btn_back).performClick();
 		assertTrue(money.isFinishing());
+
+		// the coins screen's back arrow closes it
+		coins = Robolectric.buildActivity(PriveTixCoinsPayActivity.class, intent).setup().get();
+		coins.findViewById(R.id.titlebar_btn_back).performClick();
+		assertTrue(coins.isFinishing());
 	}
 }

@@ -2,15 +2,25 @@ package com.privetix.coolpixel.presentation.component;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
+import com.privetix.coolpixel.AppFlows;
+import com.privetix.coolpixel.Application;
 import com.privetix.coolpixel.R;
 import com.privetix.coolpixel.presentation.activity.PaiShareActivity;
+import com.privetix.hostsdk.api.PrivetixBus;
+import com.privetix.paidashisdk.Paidashi;
 import com.privetix.protocol.paidashi.data.ShareData;
+import com.privetix.protocol.paidashi.event.RequestShareEvent;
+import com.privetix.stubserver.VendorServer;
 
+import java.io.File;
+import java.net.URLDecoder;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,18 +29,33 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
+	private VendorServer server;
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
 
 	@Test
-	public void theShareScreenListsPlatformsTakesAChoiceAndCloses() throws Exception {
+	public void theAddonsShareRequestListsPlatformsAndAChoiceUploadsTheShare() throws Exception {
+		server = new VendorServer(new File("target"));
+		server.useAsProxy();
+		final Application app = (Application) RuntimeEnvironment.getApplication();
+		new AppFlows(app);
+		Paidashi.initBus(app);
 		ShareData data = new ShareData(0, "看看", "My work", "http://m.privetix.com/v/1", "", "", "video");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaiShareActivity.class).putExtra("data", data);
-		PaiShareActivity screen = Robolectric.buildActivity(PaiShareActivity.class, intent).setup().get();
+		data.fromSettingFlag = true;
+		PrivetixBus.post(new RequestShareEvent("type_qq", "tok", data));
+		PaiShareActivity screen = Robolectric.buildActivity(PaiShareActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
 		assertEquals(View.GONE, screen.findViewById(R.id.default_btn).getVisibility());
 
 		GridView grid = (GridView) screen.findViewById(R.id.gridview);
 		assertEquals(6, grid.getAdapter().getCount());
 		grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
 		assertEquals(ShareData.PLATFORM_QQ, ((PaiShareView) screen.findViewById(R.id.share_wrapper)).shareData.platform);
+		// the upload reaches the share server; its answer marks a share from the settings as done
+		assertTrue(AppFlows.await(() -> app.getSharedPreferences("appData", 0).getBoolean("hasShared", false)));
+		assertTrue(server.shares.get(0), URLDecoder.decode(server.shares.get(0), "UTF-8").contains("url=http://m.privetix.com/v/1"));
 
 		screen.findViewById(R.id.close_btn).performClick();
 		assertTrue(screen.isFinishing());
