@@ -27,3 +27,9 @@ android_merged_assets=$PWD/target/assets
 android_resource_apk=$PWD/target/resources.ap_
 android_custom_package=com.privetix.coolpixel
 EOT
+# key and self-signed certificate of the stand-in VendorServer's https:// hosts, and a trust store holding the certificate
+rm -f target/vendor-keys.p12 target/vendor-trust.p12
+keytool -genkeypair -keystore target/vendor-keys.p12 -storetype PKCS12 -storepass changeit -alias vendor -keyalg RSA \
+	-dname CN=vendor -validity 3650 -ext SAN=dns:www.video-host.example,dns:m.coinshop.example,dns:api.coinshop.example
+keytool -exportcert -keystore target/vendor-keys.p12 -storepass changeit -alias vendor \
+	| keytool -importcert -noprompt -keystore target/vendor-trust.p12 -storetype PKCS12 -storepass changeit -alias vendor

@@ -1,33 +1,45 @@
 /*
- * Stand-in for the vendor's servers that the app calls by name over http:// (sign-in, QQ sign-in
- * callback, add-on updates, statistics log, orders and red packets). It listens on 127.0.0.1; the
- * program reaches it through the JVM's http.proxyHost/http.proxyPort settings, so requests arrive
- * with the vendor's absolute URLs and are told apart by their paths.
+ * Stand-in for the vendor's servers that the app calls by name over http:// and https:// (sign-in, QQ
+ * sign-in callback, add-on updates, statistics log, orders and red packets). It listens on 127.0.0.1;
+ * the program reaches it through the JVM's http.proxyHost/http.proxyPort settings, so requests arrive
+ * with the vendor's absolute URLs and are told apart by their paths. https:// requests come through
+ * https.proxyHost/https.proxyPort to a CONNECT tunnel that leads to an https server with the same
+ * answers; its key and certificate (made by build/resources.sh in target/) name the https:// hosts,
+ * and useAsProxy() points javax.net.ssl.trustStore at that certificate.
  * - sign-in: knows the accounts in accounts.json beside it (name, md5 of the password, the fields
  *   the callers read) and refuses any other;
  * - updates: lists the files <appId>-<version>.apk of a folder with their real MD5 and serves them;
  * - log: keeps what it is sent;
- * - billing (orders, red packets): answers unpaid; nothing unlocks VIP.
+ * - product list: answers with the products.json beside it;
+ * - billing (orders, coins pay centre, red packets): answers unpaid; nothing unlocks VIP.
  */
 package com.privetix.stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import org.conscrypt.Conscrypt;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,36 +47,100 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class VendorServer {
+	private static final char[] PASSWORD = "changeit".toCharArray();
 	private final HttpServer server;
+	private final HttpsServer https;
+	private final ServerSocket tunnel;
 	private final JSONArray accounts;
+	private final String products;
 	private final File updateDir;
 	/** Every statistics request the log path was sent: its query and body. */
 	public final List<String> logs = Collections.synchronizedList(new ArrayList<String>());
 
-	public VendorServer(File updateDir) throws IOException, JSONException {
+	public VendorServer(File updateDir) throws IOException, JSONException, GeneralSecurityException {
 		this.updateDir = updateDir;
 		try (InputStream in = VendorServer.class.getResourceAsStream("accounts.json")) {
 			accounts = new JSONArray(new String(readAll(in), StandardCharsets.UTF_8));
 		}
+		try (InputStream in = VendorServer.class.getResourceAsStream("products.json")) {
+			products = new String(readAll(in), StandardCharsets.UTF_8);
+		}
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", this::handle);
 		server.start();
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream("target/vendor-keys.p12")) {
+			keys.load(in, PASSWORD);
+		}
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keys, PASSWORD);
+		// Conscrypt, as Robolectric installs it: the JDK's own TLS fails once Conscrypt comes first among the providers
+		SSLContext tls = SSLContext.getInstance("TLS", Conscrypt.newProvider());
+		tls.init(keyManagers.getKeyManagers(), null, null);
+		https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		https.setHttpsConfigurator(new HttpsConfigurator(tls));
+		https.createContext("/", this::handle);
+		https.start();
+		tunnel = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
+		new Thread(this::tunnel).start();
 	}
 
 	public int getPort() {
 		return server.getAddress().getPort();
 	}
 
-	/** Points the JVM's HTTP proxy settings at this server. */
+	/** Points the JVM's HTTP and HTTPS proxy settings at this server, and its trust store at the server's certificate. */
 	public void useAsProxy() {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(getPort()));
 		System.setProperty("http.nonProxyHosts", "");
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(tunnel.getLocalPort()));
+		System.setProperty("javax.net.ssl.trustStore", "target/vendor-trust.p12");
+		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+		System.setProperty("javax.net.ssl.trustStorePassword", new String(PASSWORD));
 	}
 
 	public void stop() {
 		server.stop(0);
+		https.stop(0);
+		try {
+			tunnel.close();
+		} catch (IOException e) {
+		}
+	}
+
+	/** Answers each CONNECT, whatever host it names, and joins its connection to the https server. */
+	private void tunnel() {
+		while (!tunnel.isClosed()) {
+			try {
+				Socket client = tunnel.accept();
+				InputStream in = client.getInputStream();
+				for (int c, newlines = 0; newlines < 2 && (c = in.read()) != -1; ) {
+					newlines = c == '\n' ? newlines + 1 : c == '\r' ? newlines : 0;
+				}
+				client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+				Socket target = new Socket(InetAddress.getLoopbackAddress(), https.getAddress().getPort());
+				pipe(client, target);
+				pipe(target, client);
+			} catch (IOException e) {
+				// stop() closed the tunnel, or one connection failed
+			}
+		}
+	}
+
+	/** Copies from one socket to the other, then closes both. */
+	private static void pipe(Socket from, Socket to) {
+		new Thread(() -> {
+			try (from; to) {
+				from.getInputStream().transferTo(to.getOutputStream());
+			} catch (IOException e) {
+			}
+		}).start();
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
@@ -102,7 +178,10 @@ public class VendorServer {
 			} else if (path.contains("/log")) {
 				logs.add(exchange.getRequestURI().getRawQuery() + " " + body);
 				send(exchange, 200, new JSONObject().put("code", 1).toString());
-			} else if (path.endsWith("/googleOrder/add") || path.endsWith("/luckyMoney/open") || path.endsWith("/oauth2callback")) {
+			} else if (path.endsWith("/common/api/normal_update")) {
+				send(exchange, 200, products);
+			} else if (path.endsWith("/googleOrder/add") || path.endsWith("/luckyMoney/open") || path.endsWith("/oauth2callback")
+					|| path.endsWith("/payCenter.php") || path.contains("/serviceOrder/add")) {
 				send(exchange, 200, new JSONObject().put("code", -1).put("msg", "unpaid").toString());
 			} else {
 				send(exchange, 404, new JSONObject().put("code", 404).toString());

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.privetix.stubserver.VendorServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,16 +32,23 @@ import java.util.Map;
  * Starts the app the way the phone would, with Robolectric as its host: `mvn -B -ntp test -Dtest=Start`.
  * Robolectric creates the Application from the manifest; this launches the launcher activity (or the
  * activity named by -Dactivity=...), follows the activities that it opens, then prints the screen that
- * shows and saves it as target/screen.png. The vendor's http:// hosts are answered by the stand-in
- * VendorServer on 127.0.0.1, reached through the JVM's HTTP proxy setting. It asserts nothing.
+ * shows and saves it as target/screen.png. The vendor's http:// and https:// hosts are answered by the
+ * stand-in VendorServer on 127.0.0.1, reached through the JVM's proxy settings from before the app's
+ * start. It asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+	private static VendorServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = new VendorServer(new File("target/updates"));
+		server.useAsProxy();
+	}
+
 	@Test
 	public void start() throws Exception {
-		VendorServer server = new VendorServer(new File("target/updates"));
-		server.useAsProxy();
 		Intent intent;
 		String name = System.getProperty("activity");
 		if (name == null || name.isEmpty()) {

@@ -12,7 +12,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
-import com.privetix.coolpixel.infrastructure.helper.AndroidPayHelper;
 import com.privetix.framework.mvc.Bus;
 import com.privetix.hostsdk.api.PrivetixBus;
 import com.privetix.paidashisdk.BusService;
@@ -73,8 +72,6 @@ public class ApplicationTest {
 		assertNotNull(app.privetixAccount);
 		assertNotNull(app.httpClient);
 		assertNotNull(app.logServerManager);
-		// the product list is asked for at start; unanswered here, nothing is configured
-		assertNull(AndroidPayHelper.getInstance().firstProductId);
 
 		// Bus: the add-on's ready event starts the bus service only on Wi-Fi
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -1,10 +1,10 @@
 package com.privetix.coolpixel.presentation.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -15,23 +15,42 @@ import com.privetix.coolpixel.Application;
 import com.privetix.coolpixel.R;
 import com.privetix.coolpixel.StandInServer;
 import com.privetix.coolpixel.application.Bean.PriveTixCoinsPayment;
+import com.privetix.coolpixel.infrastructure.helper.AndroidPayHelper;
+import com.privetix.paidashisdk.Paidashi;
+import com.privetix.protocol.paidashi.event.AndroidPayEvent;
+import com.privetix.stubserver.VendorServer;
+
+import java.io.File;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayScreensTest {
+	private static VendorServer vendor;
 	private Application app;
 	private StandInServer server;
+
+	/** As at Start: the stand-in answers the https:// hosts from the app's start on; StandInServer takes the http:// ones. */
+	@BeforeClass
+	public static void startVendor() throws Exception {
+		vendor = new VendorServer(new File("target"));
+		vendor.useAsProxy();
+	}
+
+	@AfterClass
+	public static void stopVendor() {
+		vendor.stop();
+	}
 
 	@Before
 	public void setUp() throws Exception {
@@ -42,6 +61,15 @@ public class PayScreensTest {
 	@After
 	public void tearDown() {
 		server.stop();
+	}
+
+	@Test
+	public void theStartSetsUpTheServedProducts() throws Exception {
+		AppFlows flows = new AppFlows(app);
+		Paidashi.initBus(app);
+		assertEquals(AndroidPayEvent.TYPE_FIRST_QUERY_FINISHED, flows.awaitPosted(app, AndroidPayEvent.class).getType());
+		AndroidPayHelper pay = AndroidPayHelper.getInstance();
+		assertEquals("vip_a vip_b vip_c demo-order-key", pay.firstProductId + " " + pay.secondProductId + " " + pay.thirdProductId + " " + pay.orderKey);
 	}
 
 	@Test
@@ -70,10 +98,12 @@ public class PayScreensTest {
 		PriveTixCoinsPayActivity coins = Robolectric.buildActivity(PriveTixCoinsPayActivity.class, intent).setup().get();
 		assertEquals("VIP", ((TextView) coins.findViewById(R.id.tv_aipaicoin_name)).getText().toString());
 		assertEquals("100 爱拍币", ((TextView) coins.findViewById(R.id.tv_aipaicoin_balance)).getText().toString());
-		// the pay centre is an https host that no stand-in can answer: the failure is shown
+		// the pay centre answers unpaid
 		coins.findViewById(R.id.bt_aipaicoin_pay).performClick();
-		final ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
-		assertTrue(AppFlows.await(() -> !windows.getViews().isEmpty()));
+		assertTrue(AppFlows.await(() -> shadowOf(coins).peekNextStartedActivity() != null));
+		Intent unpaid = shadowOf(coins).getNextStartedActivity();
+		assertEquals(PaiPayResultActivity.class.getName(), unpaid.getComponent().getClassName());
+		assertFalse(unpaid.getBooleanExtra("pay_result", true));
 
 		// what the pay centre's success opens
 		Intent paid = new Intent(app, PaiPayResultActivity.class).putExtra("pay_result", true)

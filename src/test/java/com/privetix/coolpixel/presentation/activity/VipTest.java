@@ -23,7 +23,9 @@ import com.privetix.hostsdk.api.PrivetixBus;
 import com.privetix.paidashisdk.Paidashi;
 import com.privetix.protocol.paidashi.event.LoginEvent;
 import com.privetix.protocol.paidashi.event.VipEvent;
+import com.privetix.stubserver.VendorServer;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -81,15 +83,20 @@ public class VipTest {
 
 	@Test
 	public void prePayShowsTheProductsAndTheStoreAnswersUnpaid() throws Exception {
-		server.reply(PRODUCTS, "{\"msg\":0,\"data\":[{\"id\":\"vip_a\",\"price\":5},{\"id\":\"vip_b\",\"price\":10},{\"id\":\"vip_c\",\"price\":30}]}");
+		// the products are the stand-in VendorServer's (its products.json); this test's own replies follow
+		server.stop();
+		VendorServer vendor = new VendorServer(new File("target"));
+		vendor.useAsProxy();
 		final PaiPrePayActivity_2 screen = Robolectric.buildActivity(PaiPrePayActivity_2.class, vip("6")).setup().get();
 		assertEquals(3, screen.tabViews.size());
 		assertTrue(AppFlows.await(new Callable<Boolean>() {
 			public Boolean call() {
-				return "$30.0".equals(price(screen, 2));
+				return "$29.99".equals(price(screen, 2));
 			}
 		}));
 		assertEquals("vip_c", screen.productIds[screen.selectedIndex]);
+		vendor.stop();
+		server = new StandInServer();
 
 		View pay = screen.findViewById(R.id.do_pay);
 		pay.performClick();
@@ -119,7 +126,7 @@ public class VipTest {
 		final PaiPrePayActivity_2 again = Robolectric.buildActivity(PaiPrePayActivity_2.class).setup().get();
 		final ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
 		assertTrue(AppFlows.await(() -> !windows.getViews().isEmpty())); // the error toast
-		assertEquals("$30.0", price(again, 2));
+		assertEquals("$29.99", price(again, 2));
 	}
 
 	@Test
