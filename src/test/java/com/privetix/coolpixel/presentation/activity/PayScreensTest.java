@@ -132,8 +132,8 @@ public class PayScreensTest {
 		assertTrue(money.isFinishing());
 
 		// the coins screen's back arrow closes it
-		coins = Robolectric.buildActivity(PriveTixCoinsPayActivity.class, intent).setup().get();
-		coins.findViewById(R.id.titlebar_btn_back).performClick();
-		assertTrue(coins.isFinishing());
+		PriveTixCoinsPayActivity again = Robolectric.buildActivity(PriveTixCoinsPayActivity.class, intent).setup().get();
+		again.findViewById(R.id.titlebar_btn_back).performClick();
+		assertTrue(again.isFinishing());
 	}
 }
