@@ -108,7 +108,12 @@ public class VendorServer {
 		System.setProperty("javax.net.ssl.trustStorePassword", new String(PASSWORD));
 	}
 
+	/** Stops it, and gives the JVM's proxy and trust store settings back. */
 	public void stop() {
+		for (String key : new String[] { "http.proxyHost", "http.proxyPort", "http.nonProxyHosts", "https.proxyHost", "https.proxyPort",
+				"javax.net.ssl.trustStore", "javax.net.ssl.trustStoreType", "javax.net.ssl.trustStorePassword" }) {
+			System.clearProperty(key);
+		}
 		server.stop(0);
 		https.stop(0);
 		try {
