@@ -38,6 +38,13 @@ public class AppFlows {
 
 	/** Clears the host's static registries of an earlier test; the Application registers on PrivetixBus again, as its onCreate did. */
 	public AppFlows(Application app) throws Exception {
+		reset();
+		PrivetixBus.register(app);
+		PrivetixBus.register(this);
+	}
+
+	/** The host's registries are static and outlive a test's Application: clears them. */
+	public static void reset() throws Exception {
 		for (Class<?> c : new Class<?>[] { PrivetixBus.class, InvokerWraper.class, PackageContextList.class, Paidashi.class, Constants.class }) {
 			for (Field f : c.getDeclaredFields()) {
 				if (!Modifier.isStatic(f.getModifiers()) || Modifier.isFinal(f.getModifiers()) && !(Map.class.isAssignableFrom(f.getType()) || Collection.class.isAssignableFrom(f.getType())))
@@ -54,8 +61,6 @@ public class AppFlows {
 					f.set(null, null);
 			}
 		}
-		PrivetixBus.register(app);
-		PrivetixBus.register(this);
 	}
 
 	/** Runs the intents that reached startService through one BusService, as the system would. */

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.privetix.hostsdk.InvokerWraper;
+import com.privetix.coolpixel.AppFlows;
 import com.privetix.hostsdk.PackageContextList;
 import com.privetix.hostsdk.api.PrivetixBus;
 import com.privetix.hostsdk.api.PrivetixBusInitAllEvent;
@@ -43,10 +43,6 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.util.Collection;
-import java.util.Map;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -83,22 +79,7 @@ public class PaidashiTest {
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		for (Class<?> c : new Class<?>[] { PrivetixBus.class, InvokerWraper.class, PackageContextList.class, Paidashi.class }) {
-			for (Field f : c.getDeclaredFields()) {
-				if (!Modifier.isStatic(f.getModifiers()))
-					continue;
-				f.setAccessible(true);
-				Object v = f.get(null);
-				if (v instanceof Map)
-					((Map<?, ?>) v).clear();
-				else if (v instanceof Collection)
-					((Collection<?>) v).clear();
-				else if (f.getType() == boolean.class)
-					f.setBoolean(null, false);
-				else if (c == PrivetixBus.class && !f.getType().isInterface())
-					f.set(null, null);
-			}
-		}
+		AppFlows.reset();
 	}
 
 	/** Runs the intents that reached startService through one BusService, as the system would. */
