@@ -142,6 +142,9 @@ public class Application extends android.app.Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        // MultiDex has to be installed before anything touches classes that may live in secondary
+        // dex files, ACRA's among them.
+        MultiDex.install(this);
         // ACRA is initialised here rather than in onCreate so that crashes during the rest of
         // startup can already be reported.
         ACRA.init(this);
@@ -150,9 +153,6 @@ public class Application extends android.app.Application {
     @Override
     public void onCreate() {
 
-        // MultiDex has to be installed before anything touches classes that may live in secondary
-        // dex files.
-        MultiDex.install(this);
         super.onCreate();
         FeedbackAPI.init(this, "YOUR_FEEDBACK_APP_KEY");
         umengStatisticsManager = new UmengStatisticsManager();

@@ -99,11 +99,13 @@ public class PaiVipPrivilegeDetailActivity extends PrivetixPayBaseActivity {
     }
 
     private void refreshVipState() {
-        // When getAge() is 1 both overlays are hidden and the buttons show the "opened" image; the
-        // text labels under the overlays stay as they are in this branch.
+        // When getAge() is 1 both overlays with their texts are hidden and the buttons show the
+        // "opened" image.
         if (account.getAge() == 1) {
             leftLoginView.setVisibility(View.GONE);
             rightLoginView.setVisibility(View.GONE);
+            findViewById(R.id.left_login_view_text).setVisibility(View.GONE);
+            findViewById(R.id.right_login_view_text).setVisibility(View.GONE);
             leftVipButton.setImageResource(R.mipmap.pai_vip_button_opened);
             rightVipButton.setImageResource(R.mipmap.pai_vip_button_opened);
         } else {

@@ -2,6 +2,7 @@ package com.privetix.coolpixel.presentation.activity;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -107,6 +108,7 @@ public class PaiWebViewActivity extends PaiBaseActivity {
                     PopupHelper.showConfirm(alertBuilder, "确认退出登录？", new MsgAlertListener() {
                         @Override
                         public boolean canShow(IViewAlert _dialog) {
+                            account.logout();
                             finish();
                             return super.canShow(_dialog);
                         }
@@ -157,6 +159,11 @@ public class PaiWebViewActivity extends PaiBaseActivity {
                     startActivity(shareIntent);
                     return null;
                 } else if(url.contains("privetix-vw://download/")) {
+                    // only the app's own pages may start a download
+                    String host = Uri.parse(String.valueOf(webView.getWebView().getUrl())).getHost();
+                    if (host == null || !(host.equals("privetix.com") || host.endsWith(".privetix.com"))) {
+                        return null;
+                    }
                     String data = url.substring("privetix-vw://download/".length());
                     try {
                         JSONObject json = new JSONObject(URLDecoder.decode(data));
@@ -176,7 +183,7 @@ public class PaiWebViewActivity extends PaiBaseActivity {
                 url = title;
                 updateRightText(title);
                 if(isFailViewShown()) {
-                    setProgressVisible(true);
+                    setProgressVisible(false);
                 } else {
                     setProgressVisible(true);
                     hideProgressTimer = new Timer();
@@ -299,7 +306,7 @@ public class PaiWebViewActivity extends PaiBaseActivity {
         if(webView != null) {
             ((ViewGroup)webView.getWebView().getParent()).removeView(webView.getWebView());
             webView.getWebView().removeAllViews();
-            webView.reload();
+            webView.getWebView().destroy();
             webView = null;
         }
         if(paid) {

@@ -45,6 +45,7 @@ public class PaiPrePayTabView extends FrameLayout {
             vipTimeText.setVisibility(GONE);
         } else {
             vipTimeText.setText(vipTime);
+            vipTimeText.setVisibility(VISIBLE);
         }
     }
 

@@ -78,6 +78,8 @@ public class PaiShareView extends FrameLayout {
     Activity activity;
     private String customToken = null;
     private String expiresIn = null;
+    // whether the auth dialog shows a page of the auth site, the only one whose token is taken
+    private volatile boolean authPage = false;
     String warningMessage;
 
     public boolean shareLinkOnly;
@@ -166,7 +168,7 @@ public class PaiShareView extends FrameLayout {
 
     final void authorizeAndShare(Activity activity) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this.activity);
-        String myToken = sp.getString("custom_token", "");
+        String myToken = sp.getString("custom_token", null);
         if (myToken == null) {
             showAuthDialog(activity);
         } else {
@@ -176,7 +178,7 @@ public class PaiShareView extends FrameLayout {
             params.put("url", shareEntity.url);
             params.put("pic", shareEntity.url);
             params.put("title", URLEncoder.encode(shareEntity.title));
-            startUpload(null, "http://auth.example/?q=oauth2/qq/txweibo/add_share&token="
+            startUpload(null, "https://auth.example/?q=oauth2/qq/txweibo/add_share&token="
                     + myToken, params);
         }
     }
@@ -308,12 +310,11 @@ public class PaiShareView extends FrameLayout {
                 });
             } catch (Exception exception) {
                 System.out.println("--uploader-:err:" + exception.toString());
-                return;
-            } finally {
                 if (requestHandle != null) {
                     requestHandle.cancel();
                     requestHandle = null;
                 }
+                return;
             }
 
         }
@@ -363,7 +364,7 @@ public class PaiShareView extends FrameLayout {
         webView.addJavascriptInterface(jsHandler, "shareplus_obj");
 
         webView.requestFocus();
-        webView.loadUrl("http://auth.example/oauth2/qq&display=mobile");
+        webView.loadUrl("https://auth.example/oauth2/qq&display=mobile");
         WebViewClient client = new WebViewClient() {
             private String logTag = "webView";
 
@@ -377,6 +378,7 @@ public class PaiShareView extends FrameLayout {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 Log.i(logTag, "WebView onPageStarted...");
                 Log.i(logTag, "URL = " + stripQuery(url));
+                authPage = url.startsWith("https://auth.example/");
                 super.onPageStarted(view, url, favicon);
             }
 
@@ -415,6 +417,9 @@ public class PaiShareView extends FrameLayout {
 
         @JavascriptInterface
         public void onGotPage(String html) {
+            if (!authPage) {
+                return;
+            }
             try {
                 JSONObject object = new JSONObject(html);
                 customToken = object.getString("custom_token");

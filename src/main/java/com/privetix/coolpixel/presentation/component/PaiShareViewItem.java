@@ -15,6 +15,7 @@ public class PaiShareViewItem extends FrameLayout {
 
 	public PaiShareViewItem(Context context) {
 		super(context);
+		initViews();
 	}
 
 	public PaiShareViewItem(Context context, AttributeSet attrs) {
@@ -22,10 +23,6 @@ public class PaiShareViewItem extends FrameLayout {
 		initViews();
 	}
 
-	/**
-	 * Only the two-argument constructor calls this, so an item built with just a Context has null
-	 * icon and title views and both setters will throw.
-	 */
 	private void initViews() {
 		View view = inflate(getContext(), 2130903090, this);
 		this.iconView = (ImageView) view.findViewById(R.id.icon);

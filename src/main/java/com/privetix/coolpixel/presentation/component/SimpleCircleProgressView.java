@@ -66,7 +66,7 @@ public class SimpleCircleProgressView extends View {
 		if (sweepAngle <= 0) {
 			sweepAngle = 0;
 		}
-
+		invalidate();
 	}
 
 	public int getProgress() {

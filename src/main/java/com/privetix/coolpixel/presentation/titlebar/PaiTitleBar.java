@@ -261,14 +261,13 @@ public class PaiTitleBar extends LinearLayout {
                 backTipView.setVisibility(View.VISIBLE);
                 titleView.setVisibility(View.VISIBLE);
                 backButton.setVisibility(View.VISIBLE);
+                rightContainer.setVisibility(View.VISIBLE);
                 rightButton.setVisibility(View.VISIBLE);
                 rightTextView.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 backTipView.setVisibility(View.GONE);
                 titleView.setVisibility(View.VISIBLE);
-                // Mode 1 does not set rightContainer back to visible, so after mode 2 the right
-                // area stays hidden.
                 rightContainer.setVisibility(View.GONE);
                 backButton.setVisibility(View.VISIBLE);
                 break;

@@ -1,11 +1,13 @@
 package com.privetix.coolpixel.presentation.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -66,12 +68,22 @@ public class WebScreenTest {
 		assertEquals("http://v.example/1", data.targetUrl);
 		assertTrue(data.fromWebFlag);
 
+		// a download link starts only from the app's own pages
+		view.loadUrl("http://news.example/");
+		client.shouldOverrideUrlLoading(view, "privetix-vw://download/" + URLEncoder.encode("{\"apkUrl\":\"http://dl.example/apk/news.apk\",\"fileName\":\"news.apk\"}", "UTF-8"));
+		view.loadUrl("http://m.privetix.com/mobile/home");
 		client.shouldOverrideUrlLoading(view, "privetix-vw://download/" + URLEncoder.encode("{\"apkUrl\":\"http://dl.example/apk/game.apk\",\"fileName\":\"game.apk\"}", "UTF-8"));
 		server.awaitRequest("/apk/game.apk");
 		assertTrue(AppFlows.await(() -> shadowOf(app).peekNextStartedActivity() != null));
 		Intent install = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertTrue(install.getData().getPath().endsWith("paimaster/download/game.apk"));
+		assertFalse(server.requests.toString().contains("news.apk"));
+
+		// a page that starts loading over the failure view shows no progress that nothing hides
+		client.onReceivedError(view, -2, "offline", "http://m.privetix.com/mobile/home");
+		client.onPageStarted(view, "http://m.privetix.com/mobile/home", null);
+		assertEquals(View.GONE, screen.findViewById(R.id.progress_layout).getVisibility());
 
 		// on the account card page of the signed-in user the title button signs out, after a confirm
 		screen.account.login("b42", "Ann", "", "s", 0);
@@ -82,11 +94,13 @@ public class WebScreenTest {
 		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(com.privetix.aplibrary.R.id.btn_yes).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(screen.isFinishing());
+		assertFalse(screen.account.isLoggedIn());
 
 		// the page's pay success makes the add-on refresh when the screen goes
 		Object js = shadowOf(view).getJavascriptInterface("app");
 		js.getClass().getMethod("paySuccessForPaidashi").invoke(js);
 		controller.pause().stop().destroy();
+		assertTrue(shadowOf(view).wasDestroyCalled());
 		assertEquals("refreshEvent", flows.awaitPosted(app, RefreshAddonStatusEvent.class).getType());
 	}
 }

@@ -20,7 +20,8 @@ import com.privetix.stubserver.VendorServer;
 import java.io.File;
 import java.net.URLDecoder;
 
-import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +30,22 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
-	private VendorServer server;
+	private static VendorServer server;
 
-	@After
-	public void tearDown() {
+	/** Set up before the app starts, so that its client trusts the stand-in's https:// hosts. */
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = new VendorServer(new File("target"));
+		server.useAsProxy();
+	}
+
+	@AfterClass
+	public static void stopServer() {
 		server.stop();
 	}
 
 	@Test
 	public void theAddonsShareRequestListsPlatformsAndAChoiceUploadsTheShare() throws Exception {
-		server = new VendorServer(new File("target"));
-		server.useAsProxy();
 		final Application app = (Application) RuntimeEnvironment.getApplication();
 		new AppFlows(app);
 		Paidashi.initBus(app);
@@ -52,10 +58,19 @@ public class ShareTest {
 		GridView grid = (GridView) screen.findViewById(R.id.gridview);
 		assertEquals(6, grid.getAdapter().getCount());
 		grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
-		assertEquals(ShareData.PLATFORM_QQ, ((PaiShareView) screen.findViewById(R.id.share_wrapper)).shareData.platform);
+		PaiShareView shareView = (PaiShareView) screen.findViewById(R.id.share_wrapper);
+		assertEquals(ShareData.PLATFORM_QQ, shareView.shareData.platform);
+		// with no token yet the auth page opens; the token its callback page hands over starts the upload
+		assertTrue(shareView.loginDialog.isShowing());
+		assertTrue(server.shares.isEmpty());
+		shadowOf(shareView.webView).getWebViewClient().onPageStarted(shareView.webView, "https://auth.example/oauth2/qq?custom_token=t9&expires_in=3600", null);
+		((PaiShareView.AuthHandler) shadowOf(shareView.webView).getJavascriptInterface("shareplus_obj")).onGotPage("{\"custom_token\":\"t9\",\"expires_in\":\"3600\"}");
 		// the upload reaches the share server; its answer marks a share from the settings as done
 		assertTrue(AppFlows.await(() -> app.getSharedPreferences("appData", 0).getBoolean("hasShared", false)));
 		assertTrue(server.shares.get(0), URLDecoder.decode(server.shares.get(0), "UTF-8").contains("url=http://m.privetix.com/v/1"));
+		assertTrue(server.shares.get(0), server.shares.get(0).contains("token=t9"));
+		// an item made in code has its views too
+		new PaiShareViewItem(app).setTitle("QQ好友");
 
 		screen.findViewById(R.id.close_btn).performClick();
 		assertTrue(screen.isFinishing());
