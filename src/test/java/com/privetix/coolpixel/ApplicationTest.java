@@ -20,6 +20,7 @@ import com.privetix.paidashisdk.BusService;
 import com.privetix.paidashisdk.Paidashi;
 import com.privetix.protocol.paidashi.data.LoginData;
 import com.privetix.protocol.paidashi.data.ParcelableOkHttpCookie;
+import com.privetix.protocol.paidashi.data.PublishData;
 import com.privetix.protocol.paidashi.data.StatisticsData;
 import com.privetix.protocol.paidashi.event.DataStatisticsEvent;
 import com.privetix.protocol.paidashi.event.FragmentLifecycleCallbackEvent;
@@ -118,6 +119,8 @@ public class ApplicationTest {
 		PrivetixBus.post(new DataStatisticsEvent("t", "a", new StatisticsData("2", "upload_done", "42s")));
 		String logged = server.awaitRequest("/common/api/log");
 		assertTrue(logged, logged.contains("eventId=upload_done") && logged.contains("detail=42s") && logged.contains("bid=b42"));
+		// a publish report reaches the listener, which keeps only statistics
+		PrivetixBus.post(new DataStatisticsEvent(DataStatisticsEvent.PUBLISH_START, "a", new PublishData(42, "v1", 0, false)));
 
 		PrivetixBus.post(new FragmentLifecycleCallbackEvent(FragmentLifecycleCallbackEvent.FRAGMENT_ONRESUME, "Works"));
 		PrivetixBus.post(new FragmentLifecycleCallbackEvent(FragmentLifecycleCallbackEvent.FRAGMENT_ONPAUSE, "Works"));

@@ -37,22 +37,34 @@ public class BusEventHelper {
 	}
 	
 	
+	@SuppressWarnings("unchecked")
 	public static <T extends BusEvent> T fromSerializable(Serializable obj, ClassLoader loader) {
 		Parcel parcel = Parcel.obtain();
-		parcel.writeValue(obj);
-		parcel.setDataPosition(0);
-		@SuppressWarnings("unchecked")
-		T event = (T) parcel.readValue(loader);
+		T event = null;
+		try {
+			parcel.writeValue(obj);
+			parcel.setDataPosition(0);
+			event = (T) parcel.readValue(loader);
+		} catch (RuntimeException e) {
+			// 目标类加载器里找不到该类，返回空，由调用方按类名新建
+			e.printStackTrace();
+		}
 		parcel.recycle();
 		return event;
 	}
 	
+	@SuppressWarnings("unchecked")
 	public static <T extends BusEvent> T fromParcelable(Parcelable obj, ClassLoader loader) {
 		Parcel parcel = Parcel.obtain();
-		parcel.writeValue(obj);
-		parcel.setDataPosition(0);
-		@SuppressWarnings("unchecked")
-		T event = (T)parcel.readValue(loader);
+		T event = null;
+		try {
+			parcel.writeValue(obj);
+			parcel.setDataPosition(0);
+			event = (T)parcel.readValue(loader);
+		} catch (RuntimeException e) {
+			// 目标类加载器里找不到该类，返回空，由调用方按类名新建
+			e.printStackTrace();
+		}
 		parcel.recycle();
 		return event;
 	}

@@ -29,14 +29,17 @@ public class Utils {
 
 			FileInputStream fis = new FileInputStream(file);
 			BufferedInputStream bufferedStream = new BufferedInputStream(fis);
-
-			ByteArrayOutputStream buffer = new ByteArrayOutputStream(8192);
-			byte[] tmp = new byte[4096];
-			int nRead;
-			while ((nRead = bufferedStream.read(tmp)) != -1) {
-				buffer.write(tmp, 0, nRead);
+			try {
+				ByteArrayOutputStream buffer = new ByteArrayOutputStream(8192);
+				byte[] tmp = new byte[4096];
+				int nRead;
+				while ((nRead = bufferedStream.read(tmp)) != -1) {
+					buffer.write(tmp, 0, nRead);
+				}
+				data = buffer.toByteArray();
+			} finally {
+				bufferedStream.close();
 			}
-			data = buffer.toByteArray();
 		} catch (FileNotFoundException ffne) {
 			ffne.printStackTrace();
 			data = null;
@@ -175,7 +178,7 @@ public class Utils {
 	public static String stripExtension(String path) {
 		if (path != null && path.length() > 0) {
 			int pos = path.lastIndexOf('.');
-			if (pos > -1 && pos < path.length()) {
+			if (pos > path.lastIndexOf('/') && pos < path.length()) {
 				return path.substring(0, pos);
 			}
 		}

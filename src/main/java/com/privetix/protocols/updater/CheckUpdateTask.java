@@ -32,7 +32,7 @@ public class CheckUpdateTask extends AsyncTask {
 	}
 
 	@Override protected Object doInBackground(Object[] params) {
-		return fetchUpdateInfo((String[]) params);
+		return fetchUpdateInfo((String) params[0]);
 	}
 
 	@Override protected void onPostExecute(Object response) {

@@ -110,7 +110,7 @@ public class Updater {
 			@Override public void onFinished(int success) {
 				String filePath = getCachePath("apk");
 				File cacheFile = new File(filePath);
-				if (cacheFile.exists()) {
+				if (success != 1 || cacheFile.exists()) {
 					switch (success) {
 						case -1:/* 中途取消 */
 							cacheFile.delete();
@@ -143,7 +143,11 @@ public class Updater {
 						break;
 					}
 				}
-				Updater.this.lastResponse = null;
+				// 下载并校验通过后才用掉版本信息；失败后可直接重试下载
+				if (cacheFile.exists()) {
+					updateAvailabel = false;
+					Updater.this.lastResponse = null;
+				}
 			}
 
 			// 用版本信息中最后一项的 md5 校验下载的文件

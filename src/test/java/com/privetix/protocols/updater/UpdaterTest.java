@@ -35,6 +35,7 @@ public class UpdaterTest {
 
 	private HttpServer server;
 	private String md5;
+	private boolean failDownload;
 
 	/** The update server's stand-in, reached through the JVM's HTTP proxy setting. */
 	@Before
@@ -46,6 +47,11 @@ public class UpdaterTest {
 				String query = exchange.getRequestURI().getQuery();
 				byte[] body = query.contains("format=apk") ? APK
 						: ("[{\"version\": 2, \"md5\": \"" + md5 + "\"}]").getBytes();
+				if (failDownload && body == APK) {
+					exchange.sendResponseHeaders(404, -1);
+					exchange.close();
+					return;
+				}
 				exchange.sendResponseHeaders(200, body.length);
 				OutputStream out = exchange.getResponseBody();
 				out.write(body);
@@ -122,5 +128,67 @@ public class UpdaterTest {
 		}
 		assertEquals("[check 0, failed]", results.toString());
 		assertFalse(download.exists());
+	}
+
+	private static void awaitSize(List<?> list, int size) throws InterruptedException {
+		for (int i = 0; i < 500 && list.size() < size; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** Records the download's outcome. */
+	private static class Outcomes extends ArrayList<String> implements IOnUpdateDownloadListener {
+		public void onTotalSize(int size) {
+		}
+
+		public void onProgress(int progress) {
+		}
+
+		public void onUpdateCancelled() {
+			add("cancelled");
+		}
+
+		public void onUpdateFailed() {
+			add("failed");
+		}
+
+		public void onUpdateSuccess() {
+			add("success");
+		}
+	}
+
+	@Test
+	public void aDownloadThatFailsBeforeItsFileIsReportedAndARetryDownloads() throws Exception {
+		md5 = "F23171B39850FABF90818C98F043BF95";
+		failDownload = true;
+		final Outcomes outcomes = new Outcomes();
+		final Updater updater = new Updater(RuntimeEnvironment.getApplication(), "", "paidashi/PaidashiAddon.apk");
+		updater.checkUpdate(new Updater.IOnCheckUpdateResultListener() {
+			@Override
+			public void onCheckResult(int status, String info) {
+				updater.downloadUpdate(outcomes);
+			}
+		});
+		awaitSize(outcomes, 1);
+		failDownload = false;
+		updater.downloadUpdate(outcomes);
+		awaitSize(outcomes, 2);
+		assertEquals("[failed, success]", outcomes.toString());
+	}
+
+	@Test
+	public void checkUpdateTaskStartedWithAUrlStringAnswers() throws Exception {
+		md5 = "F23171B39850FABF90818C98F043BF95";
+		final List<Response> responses = new ArrayList<Response>();
+		Updater updater = new Updater(RuntimeEnvironment.getApplication(), "", "paidashi/PaidashiAddon.apk");
+		new CheckUpdateTask(updater, new CheckUpdateTask.OnTaskListener() {
+			@Override
+			public void onUpdateChecked(Response r) {
+				responses.add(r);
+			}
+		}).execute("http://app-server.example/api/2/apps/com.privetix.paidashi?format=json");
+		awaitSize(responses, 1);
+		assertEquals(0, responses.get(0).status);
 	}
 }

@@ -2,6 +2,7 @@ package com.privetix.protocol.paidashi.event;
 
 import android.support.annotation.Keep;
 
+import com.privetix.protocol.paidashi.data.IReportData;
 import com.privetix.protocol.paidashi.data.PublishData;
 import com.privetix.protocol.paidashi.data.StatisticsData;
 import com.privetix.protocols.event.BusEvent;
@@ -24,10 +25,10 @@ public class DataStatisticsEvent extends BusEvent {
     }
 
     /**
-     * Casts the payload; an event built with PublishData throws ClassCastException here.
+     * The payload, StatisticsData or PublishData; IReportData.getType tells them apart.
      */
-    public StatisticsData getData() {
-        return (StatisticsData) super.getData();
+    public IReportData getData() {
+        return (IReportData) super.getData();
     }
 
     public DataStatisticsEvent(String eventType, String action, PublishData data) {

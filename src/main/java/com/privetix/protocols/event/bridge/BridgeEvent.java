@@ -36,8 +36,10 @@ public class BridgeEvent extends BusEvent {
 		super.copy(originalEvent);
 		who = Reflection.invokeMethod(originalEvent, "getWho");
 		Object doWhatEventObj = Reflection.invokeMethod(originalEvent, "getDoWhatEvent");
-		BusEvent doWhatEvent = (BusEvent) Reflection.newInstance2(doWhatEventObj.getClass().getName());
-		doWhatEvent.copy(doWhatEventObj);
+		BusEvent doWhatEvent = null == doWhatEventObj ? null : (BusEvent) Reflection.newInstance2(doWhatEventObj.getClass().getName());
+		if (null != doWhatEvent) {
+			doWhatEvent.copy(doWhatEventObj);
+		}
 		this.doWhatEvent = doWhatEvent;
 		fancyObj = Reflection.invokeMethod(originalEvent, "getFancyObj");
 	}
