@@ -22,6 +22,7 @@ import com.privetix.system.tools.networkTask.INetWorkTaskListener;
 import dagger.Lazy;
 
 import java.util.List;
+import java.util.Objects;
 
 import javax.inject.Inject;
 
@@ -146,7 +147,7 @@ public class PrivetixLoginAction implements ILogin
 	public ILoginer startLogin(CharSequence strUserCode, CharSequence strPassword)
 	{		
 		ILoginer loginer = this.loginer.get();
-		loginer.login(strUserCode, strPassword, new OnloginListener(false, false, 1, 0, (String)strUserCode, (String)strPassword, null, null));
+		loginer.login(strUserCode, strPassword, new OnloginListener(false, false, 1, 0, Objects.toString(strUserCode, null), Objects.toString(strPassword, null), null, null));
 		
 		return loginer;
 	}

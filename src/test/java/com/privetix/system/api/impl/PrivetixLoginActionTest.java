@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.SpannableStringBuilder;
 
 import com.privetix.framework.exception.NetworkInvaliableException;
 import com.privetix.framework.mvc.Bus;
@@ -94,6 +95,14 @@ public class PrivetixLoginActionTest {
 
 		component.getAccount().logout();
 		assertFalse(component.getAccount().isLoggedIn());
+	}
+
+	@Test
+	public void loginTakesTheEditableTextOfTheFields() throws Exception {
+		component.getLogin().login(new SpannableStringBuilder("demo"), new SpannableStringBuilder(MD5));
+		assertTrue(awaitEvent() instanceof LoginedEvent);
+		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("privetix_auto_login", Context.MODE_PRIVATE);
+		assertEquals("demo", prefs.getString("account", null));
 	}
 
 	@Test

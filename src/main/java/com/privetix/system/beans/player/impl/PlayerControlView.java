@@ -34,6 +34,7 @@ public class PlayerControlView extends RelativeLayout {
 	TextView timeLabel, durationLabel;
 	IVideoPlayer mediaPlayer;
 	boolean seeking, hidePending, fullScreen;
+	Runnable hideTask;
 
 	public PlayerControlView(Context context, String styleResult) {
 		super(context);
@@ -166,15 +167,15 @@ public class PlayerControlView extends RelativeLayout {
 	}
 
 	/**
-	 * Earlier posted tasks are not removed; they all read the same flag, so a task from an older
-	 * call can hide controls before a full three seconds pass since the latest update.
+	 * Earlier posted tasks are not removed, but only the latest one may hide, so the controls stay
+	 * a full three seconds after the latest update.
 	 */
 	private void scheduleAutoHide() {
 		hidePending = true;
-		ThreadHelper.postDelayed(new Runnable() {
+		ThreadHelper.postDelayed(hideTask = new Runnable() {
 			@Override
 			public void run() {
-				if (hidePending) {
+				if (hidePending && hideTask == this) {
 					titleBar.setVisibility(View.GONE);
 
 					// The state layout only hides while playing, so paused or stopped states keep

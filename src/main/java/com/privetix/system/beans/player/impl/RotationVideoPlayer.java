@@ -283,6 +283,7 @@ public class RotationVideoPlayer extends RelativeLayout
         float scaleX = videoWidth * 1.0f / textureView.getMeasuredWidth();
         float scaleY = videoHeight * 1.0f / textureView.getMeasuredHeight();
         textureView.setRotation(rotation);
+        videoRotation = rotation;
         LayoutParams params = new LayoutParams(videoWidth, videoHeight);
         textureView.setLayoutParams(params);
     }
@@ -523,9 +524,9 @@ public class RotationVideoPlayer extends RelativeLayout
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
         if (eventListener != null) eventListener.onBufferingUpdate(percent);
-        // Every buffering callback sets BUFFERING, replacing PLAY or PAUSE until another state
-        // change.
-        setStatus(VideoPlayerStatus.BUFFERING);
+        // Buffering shows as a status only while the source is still being prepared; afterwards the
+        // reports are progress and leave READY, PLAY or PAUSE as they are.
+        if (!isPrepared()) setStatus(VideoPlayerStatus.BUFFERING);
     }
 
     @Override
@@ -578,9 +579,11 @@ public class RotationVideoPlayer extends RelativeLayout
     private class TimeUpdateTimerTask extends TimerTask {
         @Override
         public void run() {
-            if (isPrepared()) {
+            // release() on the UI thread may null the player meanwhile, so it is read once.
+            MediaPlayer player = mediaPlayer;
+            if (isPrepared() && player != null) {
                 try {
-                    if (mediaPlayer.isPlaying()) {
+                    if (player.isPlaying()) {
                         ThreadHelper.post(progressTask);
                     }
                 } catch (IllegalStateException e) {

@@ -218,8 +218,8 @@ public class VideoPlayer extends RelativeLayout implements MediaPlayer.OnBufferi
 	@Override
 	public void onPrepared(MediaPlayer mediaPlayer) {
 		// Resumes at headTime, so a player rebuilt after its surface was destroyed continues where
-		// progress last stopped.
-		seekTo(headTime);
+		// progress last stopped; the player is not marked prepared yet, so it is asked directly.
+		mediaPlayer.seekTo(headTime);
 		// Needs controlView, which exists only once the view has been attached to a window.
 		controlView.durationLabel.setText(
 		TimeUtil.formatDuration(mediaPlayer.getDuration()));
@@ -240,8 +240,11 @@ public class VideoPlayer extends RelativeLayout implements MediaPlayer.OnBufferi
 		if(playerEventListener!=null){
 			playerEventListener.onProgress(arg1);
 		}
-		// Every buffering callback sets BUFFERING, including ones that report full buffering.
-		setStatus(VideoPlayerStatus.BUFFERING);
+		// Buffering shows as a status only while the source is still being prepared; afterwards the
+		// reports are progress and leave READY, PLAY or PAUSE as they are.
+		if (!isPrepared()) {
+			setStatus(VideoPlayerStatus.BUFFERING);
+		}
 	}
 
 	public void setVideoSource(String url) {
@@ -377,9 +380,11 @@ public class VideoPlayer extends RelativeLayout implements MediaPlayer.OnBufferi
 	private class TimeUpdateTimerTask extends java.util.TimerTask {
         @Override
         public void run() {
-            if (VideoPlayer.this.isPrepared()) {
+            // The UI thread may release and null the player meanwhile, so it is read once.
+            MediaPlayer player = VideoPlayer.this.mediaPlayer;
+            if (VideoPlayer.this.isPrepared() && player != null) {
                 try {
-                    if (VideoPlayer.this.mediaPlayer.isPlaying()) {
+                    if (player.isPlaying()) {
                     	ThreadHelper.runOnUiThread(progressRunnable);
                     }
                 } catch (IllegalStateException e) {

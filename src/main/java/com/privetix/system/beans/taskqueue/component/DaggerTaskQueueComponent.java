@@ -41,6 +41,11 @@ public final class DaggerTaskQueueComponent implements TaskQueueComponent {
     this.taskQueueMembersInjector = TaskQueue_MembersInjector.create(taskConfigProvider);
   }
 
+  @Override
+  public void inject(TaskQueue taskQueue) {
+    taskQueueMembersInjector.injectMembers(taskQueue);
+  }
+
   public static final class Builder {
     private TaskConfigModule taskConfigModule;
 

@@ -30,6 +30,7 @@ public class TaskQueue extends AbsTaskQueue {
      */
     protected TaskQueue() {
         super();
+        taskQueueComponent.inject(this);
         taskBuilder = new TaskBuilder(taskConfig);
         looping = true;
     }

@@ -85,6 +85,8 @@ public class VideoPlayerTest {
 
 		controlView.playPauseButton.performClick();
 		assertTrue(player.mediaPlayer.isPlaying());
+		// a stream's buffering reports leave the playing status as it is
+		player.onBufferingUpdate(player.mediaPlayer, 50);
 		assertEquals(R.drawable.video_player_pause_center, shownImage(controlView));
 		controlView.playPauseButton.performClick();
 		assertEquals(R.drawable.video_player_play_center, shownImage(controlView));
@@ -106,6 +108,29 @@ public class VideoPlayerTest {
 	}
 
 	@Test
+	public void videoPlayerResumesWhereItWasWhenItsSurfaceComesBack() throws Exception {
+		VideoPlayer player = new VideoPlayer(activity);
+		parent.addView(player);
+		player.setVideoSource(URL);
+		SurfaceView surface = (SurfaceView) ((ViewGroup) player.getChildAt(0)).getChildAt(0);
+		player.surfaceCreated(surface.getHolder());
+		idle();
+		player.play();
+		player.seekTo(30000);
+		// the progress ticks keep where playback has got to
+		for (int i = 0; i < 200 && player.headTime < 30000; i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		int headTime = player.headTime;
+		player.surfaceDestroyed(surface.getHolder());
+		player.surfaceCreated(surface.getHolder());
+		idle();
+		assertTrue(headTime >= 30000);
+		assertEquals(headTime, player.getCurrentPosition());
+	}
+
+	@Test
 	public void rotationPlayerReportsSeeksAndRestartsInFullScreen() {
 		RotationVideoPlayer player = new RotationVideoPlayer(activity);
 		parent.addView(player);
@@ -118,6 +143,7 @@ public class VideoPlayerTest {
 		assertEquals(VideoPlayerStatus.READY, player.getStatus());
 
 		controlView.playPauseButton.performClick();
+		player.onBufferingUpdate(player.mediaPlayer, 50);
 		assertEquals(R.drawable.video_player_pause_center, shownImage(controlView));
 		controlView.playPauseButton.performClick();
 		player.seekTo(15000);
@@ -125,9 +151,11 @@ public class VideoPlayerTest {
 		assertTrue(calls.containsAll(Arrays.asList("onProgressChanged[0.25]", "onSeekComplete", "onStatusChanged[PAUSE]")));
 		assertFalse(player.mediaPlayer.isPlaying());
 
-		// full screen rewinds and starts again once the rewind's seek completes
+		// full screen rewinds and starts again once the rewind's seek completes, with the picture turned upright
+		player.setVideoRotation(90);
 		player.setFullScreen(true);
 		idle();
+		assertEquals(0, player.getVideoRotation());
 		assertSame(activity.findViewById(android.R.id.content), player.getParent());
 		assertEquals(VideoPlayerStatus.PLAY, player.getStatus());
 		assertEquals(View.VISIBLE, controlView.titleBar.getVisibility());

@@ -104,6 +104,11 @@ public final class DaggerAbsShareTaskComponent implements AbsShareTaskComponent 
             this.httpRequestClientProvider, this.requestParamsFactoryProvider);
   }
 
+  @Override
+  public void inject(AbsShareTask absShareTask) {
+    absShareTaskInjector.injectMembers(absShareTask);
+  }
+
   /**
    * A net component must be set before build, or build throws.
    */

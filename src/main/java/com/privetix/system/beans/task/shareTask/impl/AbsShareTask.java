@@ -11,7 +11,7 @@ import com.privetix.system.component.ComponentManager;
 import javax.inject.Inject;
 
 /**
- * Base for all share tasks; the two injected fields stay null until an injector fills them in.
+ * Base for all share tasks; the component fills the two injected fields during construction.
  */
 public abstract class AbsShareTask extends AbsTask2 implements IShareTask {
 
@@ -25,5 +25,6 @@ public abstract class AbsShareTask extends AbsTask2 implements IShareTask {
     private AbsShareTaskComponent shareTaskComponent = DaggerAbsShareTaskComponent.builder().setNetComponent(ComponentManager.getNetComponent()).build();
 
     protected AbsShareTask() {
+        shareTaskComponent.inject(this);
     }
 }
