@@ -24,8 +24,9 @@ import java.util.concurrent.Callable;
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,21 +37,25 @@ import org.robolectric.RuntimeEnvironment;
 public class SdkLoginTest {
 	private Application app;
 	private AppFlows flows;
-	private VendorServer server;
+	private static VendorServer server;
+
+	/** The sign-in stand-in knows the accounts of its accounts.json; set up before the app starts, so that its client trusts the stand-in's https:// hosts. */
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = new VendorServer(new File("target"));
+		server.useAsProxy();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
 
 	@Before
 	public void setUp() throws Exception {
-		// the sign-in stand-in knows the accounts of its accounts.json, reached through the HTTP proxy setting
-		server = new VendorServer(new File("target"));
-		server.useAsProxy();
 		app = (Application) RuntimeEnvironment.getApplication();
 		flows = new AppFlows(app);
 		Paidashi.initBus(app);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	@Test

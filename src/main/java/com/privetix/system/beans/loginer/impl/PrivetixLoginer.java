@@ -57,7 +57,7 @@ public class PrivetixLoginer extends AbsNetworkTask implements ILoginer{
 			}
 		};
 		httpClient.setTimeout(10000);
-		requestHandle = httpClient.post("http://games.example/lieyou/share_plus/login/account", params, reponseHandler);
+		requestHandle = httpClient.post("https://games.example/lieyou/share_plus/login/account", params, reponseHandler);
 	}
 
 	@Override protected void onCancel() {
