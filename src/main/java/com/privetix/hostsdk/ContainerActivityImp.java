@@ -418,7 +418,8 @@ public class ContainerActivityImp {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public View onCreateView(String name, Context context, AttributeSet attrs) {
         // The flag is raised just before forwarding to the contained activity. If that activity
-        // comes back here, the call goes to super and the flag is lowered. Each overload keeps its
+        // comes back here, the call goes to super and the flag is lowered; it is lowered as well once
+        // the contained activity returns without coming back. Each overload keeps its
         // own slot, so sharing a name does not confuse the two. The flag lives on the instance and
         // is not tied to a thread.
         if (isCalledFromContainedActivity(0)) {
@@ -426,7 +427,11 @@ public class ContainerActivityImp {
             return  containerActivity.super_onCreateView(name, context, attrs);
         } else {
             wait4callback[0] = true;
-            return mTargetActivity.onCreateView(name, context, attrs);
+            try {
+                return mTargetActivity.onCreateView(name, context, attrs);
+            } finally {
+                wait4callback[0] = false;
+            }
         }
     }
 
@@ -438,7 +443,11 @@ public class ContainerActivityImp {
             return containerActivity.super_onCreateView(parent, name, context, attrs);
         } else {
             wait4callback[1] = true;
-            return mTargetActivity.onCreateView(parent, name, context, attrs);
+            try {
+                return mTargetActivity.onCreateView(parent, name, context, attrs);
+            } finally {
+                wait4callback[1] = false;
+            }
         }
     }
 

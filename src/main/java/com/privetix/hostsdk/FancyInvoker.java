@@ -163,7 +163,7 @@ public class FancyInvoker {
      * Lazily creates the dispatcher from the addon class loader; returns null until packageContext
      * exists, so calls before setup finishes do nothing.
      */
-    Object getDispatcher() {
+    synchronized Object getDispatcher() {
         if (mDispatcher == null) {
             if (packageContext == null) {
                 return null;

@@ -100,6 +100,14 @@ public class BusService extends PrivetixBusService {
 	}
 
 	@Override
+	public void onDestroy() {
+		if (notificationInstanceHandler != null) {
+			notificationInstanceHandler.release();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onUnbind(Intent intent) {
 		// Returning true asks the system to call onRebind when clients bind again.
 		return true;

@@ -3,11 +3,14 @@ package com.privetix.hostsdk;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.privetix.coolpixel.AppFlows;
+import com.privetix.hostsdk.api.PrivetixBroadcastReceiver;
 import com.privetix.hostsdk.api.PrivetixBus;
 import com.privetix.hostsdk.nativ.NativeBus;
 import com.privetix.paidashisdk.Paidashi;
+import com.privetix.protocols.Keys;
 import com.privetix.protocols.event.bridge.BridgeEvent;
 import com.privetix.protocols.event.bridge.CreateInstanceEvent;
 
@@ -69,6 +72,12 @@ public class PluginHostTest {
 		event.setDoWhatEvent(new CreateInstanceEvent("java.util.ArrayList", null));
 		PrivetixBus.post(event);
 		assertEquals(ArrayList.class, fancy.hostInstance.getClass());
+	}
+
+	@Test
+	public void aPostBroadcastWithoutAnEventIsDropped() {
+		Application app = RuntimeEnvironment.getApplication();
+		new PrivetixBroadcastReceiver(app).onReceive(app, new Intent(Keys.APBusKeys.broadcastPostAction));
 	}
 
 	@Test

@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -256,12 +259,25 @@ public class PaidashiTest {
 		assertEquals("[login3rd, logout3rd, vip 1, ad banner]", calls.toString());
 	}
 
+	/** Counts the inflation calls that reach the container's own super. */
+	public static class CountingContainer extends AdoonContainerAcitivity {
+		int superViews;
+
+		@Override
+		public View super_onCreateView(String name, Context context, AttributeSet attrs) {
+			superViews++;
+			return super.super_onCreateView(name, context, attrs);
+		}
+	}
+
 	@Test
 	public void anAddonActivityRunsInsideAContainerActivity() throws Exception {
 		register("dashboard");
 		Intent started = nextStartedActivity();
-		ActivityController<AdoonContainerAcitivity> controller = Robolectric.buildActivity(AdoonContainerAcitivity.class, started).setup();
-		AdoonContainerAcitivity container = controller.get();
+		ActivityController<CountingContainer> controller = Robolectric.buildActivity(CountingContainer.class, started);
+		CountingContainer container = controller.get();
+		container.setTheme(android.R.style.Theme_Material_Light_NoActionBar);
+		controller.setup();
 
 		TextView shown = (TextView) ((ViewGroup) container.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals("StartDashboardEvent", shown.getText().toString());
@@ -269,6 +285,11 @@ public class PaidashiTest {
 		ClassLoader addonLoader = container.getClassLoader();
 		assertEquals("com.privetix.addonsdk.AddonActivity", addonLoader.loadClass("com.privetix.addonsdk.AddonActivity").getName());
 		assertSame(PackageContextList.get("paidashi/PaidashiAddon.apk").getResources(), container.getResources());
+		// The add-on activity makes its views without coming back, so each call goes to it again.
+		container.superViews = 0;
+		container.onCreateView("View", container, null);
+		container.onCreateView("View", container, null);
+		assertEquals(0, container.superViews);
 
 		controller.pause().stop().destroy();
 		assertTrue(container.isDestroyed());
@@ -277,6 +298,14 @@ public class PaidashiTest {
 	private View notificationView() {
 		Notification notification = shadowOf(service).getLastForegroundNotification();
 		return notification.contentView.apply(app, null);
+	}
+
+	private int parcelSize() {
+		Parcel parcel = Parcel.obtain();
+		shadowOf(service).getLastForegroundNotification().contentView.writeToParcel(parcel, 0);
+		int size = parcel.dataSize();
+		parcel.recycle();
+		return size;
 	}
 
 	private static int shown(View view, int id) {
@@ -305,6 +334,11 @@ public class PaidashiTest {
 		view = notificationView();
 		assertEquals(View.VISIBLE, shown(view, R.id.not_bar));
 		assertEquals("02:05", ((TextView) view.findViewById(R.id.not_time_recorded_tw)).getText().toString());
+		// A tick every second leaves the notification's views as large as they were.
+		int size = parcelSize();
+		PrivetixBus.post(new NotificationRecorderBarEvent(NotificationRecorderBarEvent.SHOW_BAR_RECORDING, 126000));
+		assertEquals(size, parcelSize());
+		view = notificationView();
 		assertEquals(R.drawable.btn_notification_stop, image(view, R.id.not_btn_start_stop));
 		assertEquals(R.drawable.btn_notification_pause, image(view, R.id.not_btn_toggle));
 
@@ -312,7 +346,7 @@ public class PaidashiTest {
 		PrivetixBus.post(new NotificationRecorderBarEvent(NotificationRecorderBarEvent.SHOW_PIP_OPEN));
 		view = notificationView();
 		assertEquals(R.drawable.btn_notification_resume, image(view, R.id.not_btn_toggle));
-		assertEquals("02:05", ((TextView) view.findViewById(R.id.not_time_recorded_tw)).getText().toString());
+		assertEquals("02:06", ((TextView) view.findViewById(R.id.not_time_recorded_tw)).getText().toString());
 		assertEquals(R.drawable.icon_pip_pressed, image(view, R.id.not_btn_pip));
 
 		PrivetixBus.post(new NotificationRecorderBarEvent(NotificationRecorderBarEvent.SHOW_BAR_IDLE));

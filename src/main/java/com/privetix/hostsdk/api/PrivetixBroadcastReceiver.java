@@ -25,10 +25,11 @@ public class PrivetixBroadcastReceiver extends BroadcastReceiver {
 
         } else if (Keys.APBusKeys.broadcastPostAction.equals(action)) {
             BusEvent busEvent = BusEventHelper.fromIntent(intent);
-            if (null != busEvent)
+            if (null != busEvent) {
                 Log.d("PrivetixBus-postFrProcess", busEvent.getClass().getName());
 
-            PrivetixBus.sBus.post(busEvent);
+                PrivetixBus.sBus.post(busEvent);
+            }
         }
     }
 }

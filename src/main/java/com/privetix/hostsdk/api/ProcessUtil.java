@@ -29,6 +29,7 @@ public class ProcessUtil {
                     sProcessName = appProcess.processName;
                     return sProcessName;
                 } catch (Exception e) {
+                    sProcessName = appProcess.processName;
                 }
             }
         }

@@ -50,8 +50,7 @@ public class NotificationInstanceHandler {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.privetix.paidashi.notification.controler");
 		receiver = new BroadcastReceiverFromNot();
-		// The receiver is registered on every construction, and none of the code here unregisters
-		// it.
+		// The receiver is registered on every construction, and release() unregisters it.
 		context.registerReceiver(receiver, filter);
 
 		String packageName = context.getPackageName();
@@ -198,7 +197,8 @@ public class NotificationInstanceHandler {
 			// The payload is in milliseconds, and null counts as 0. For example, 125000 is shown
 			// as "02:05".
 			recordedTime = formatTime(event.getData() != null ?(int)event.getData():0);
-			contentView.setTextViewText(R.id.not_time_recorded_tw,recordedTime);
+			// The time goes on the copy that is shown, below, so that a tick every second does not
+			// add to the shared view.
 
 			break;
 
@@ -249,12 +249,18 @@ public class NotificationInstanceHandler {
 			contentView.setViewVisibility(R.id.not_bar, View.GONE);
 			break;
 		}
-		return NotificationController.buildNotification(context, contentView,
+		RemoteViews shownView = contentView.clone();
+		shownView.setTextViewText(R.id.not_time_recorded_tw, recordedTime);
+		return NotificationController.buildNotification(context, shownView,
 				launchIntent);
 	}
 
 	public Notification createNotification(NotificationRecorderBarEvent event) {
 		return updateNotification(event);
+	}
+
+	public void release() {
+		context.unregisterReceiver(receiver);
 	}
 
 	public void setTitleAndText(String title, String text) {
