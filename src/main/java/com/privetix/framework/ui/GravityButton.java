@@ -115,6 +115,21 @@ public class GravityButton extends ImageButton implements Checkable {
         }
 	}
 	
+	// The sensor is watched only while the button is in a window, so a closed screen releases it.
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (orientationListener != null && orientationListener.canDetectOrientation())
+			orientationListener.enable();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (orientationListener != null)
+			orientationListener.disable();
+		super.onDetachedFromWindow();
+	}
+	
 	@Override
 	public boolean performClick() {
 		return super.performClick();
@@ -153,7 +168,10 @@ public class GravityButton extends ImageButton implements Checkable {
         }
 
         // Draws the drawable by hand, centred in the padded area and rotated around that centre;
-        // the ImageView's own drawing is skipped.
+        // the ImageView's own drawing is skipped. A button with no image draws nothing.
+        if (drawable == null) {
+            return;
+        }
         Rect bounds = drawable.getBounds();
         int w = bounds.right - bounds.left;
         int h = bounds.bottom - bounds.top;
@@ -167,7 +185,7 @@ public class GravityButton extends ImageButton implements Checkable {
         int paddingRight = getPaddingRight();
         int paddingBottom = getPaddingBottom();
 
-        int restoreCount = canvas.getSaveCount();
+        int restoreCount = canvas.save();
 
         int drawableWidth = getWidth() - paddingLeft - paddingRight;
         int drawableHeight = getHeight() - paddingTop - paddingBottom;

@@ -38,15 +38,13 @@ public class FileUtil {
 	
     public static String readFile(String file){
     	String ret = "";
-        try{
-            FileInputStream is = new FileInputStream(file);
+        try (FileInputStream is = new FileInputStream(file)) {
         	// Sizes the buffer from available() and makes a single read into it. On any exception,
-        	// "" is returned.
+        	// "" is returned, and the file is closed either way.
         	int length = is.available();
         	byte[] buffer = new byte[length];
         	is.read(buffer);
         	ret = EncodingUtils.getString(buffer, "UTF-8");
-        	is.close();
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -61,11 +59,8 @@ public class FileUtil {
         {
         	file.delete();
         }
-		FileOutputStream out;
-		try {
-			out = new FileOutputStream(fileName);
+		try (FileOutputStream out = new FileOutputStream(fileName)) {
 			out.write(text.getBytes());
-			out.close();			
 		} catch (Exception e) {
 			e.printStackTrace();
 		}       
@@ -81,12 +76,9 @@ public class FileUtil {
 		if(!file.getParentFile().exists()){
 			file.getParentFile().mkdirs();
 		}
-		FileOutputStream out = null;
-		try {
-			out = new FileOutputStream(file);
+		try (FileOutputStream out = new FileOutputStream(file)) {
 			out.write(bytes);
 			out.flush();
-			out.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -96,17 +88,19 @@ public class FileUtil {
 	
 	/**
 	 * Copies in 5 KB chunks and creates the destination's parent directories. Errors are printed
-	 * and not rethrown.
+	 * and not rethrown; both files are closed either way.
 	 */
 	public static void copyFile(File src, File dst) {
+		FileInputStream fis = null;
+		FileOutputStream fos = null;
 		try {
-			FileInputStream fis = new FileInputStream(src);
+			fis = new FileInputStream(src);
 			BufferedInputStream bis = new BufferedInputStream(fis);
 
 			if(!dst.getParentFile().exists()){
 				dst.getParentFile().mkdirs();
 			}
-			FileOutputStream fos = new FileOutputStream(dst);
+			fos = new FileOutputStream(dst);
 			BufferedOutputStream bos = new BufferedOutputStream(fos);
 			byte[] buf = new byte[1024 * 5];
 			int len = 0;
@@ -124,6 +118,9 @@ public class FileUtil {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try { if (fis != null) fis.close(); } catch (IOException e) { e.printStackTrace(); }
+			try { if (fos != null) fos.close(); } catch (IOException e) { e.printStackTrace(); }
 		}
 	}
 	

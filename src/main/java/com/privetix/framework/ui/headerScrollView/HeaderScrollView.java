@@ -314,6 +314,9 @@ public class HeaderScrollView extends FrameLayout
             {
                 case MotionEvent.ACTION_DOWN:
                 {
+                    // A running collapse or expand animation stops, so only the finger sets the height.
+                    if (timer != null)
+                        timer.cancel();
                     // Raw screen coordinates are used, so the header's own change in height during
                     // the drag does not shift the reference point.
                     downY = ev.getRawY();
@@ -399,10 +402,10 @@ public class HeaderScrollView extends FrameLayout
                 case MotionEvent.ACTION_CANCEL:
                 {
                     // Midpoint between min and max. `>>` binds looser than `-`, so this is min +
-                    // (max-min)/2; for 0 and 200 that is 100. Releasing below it collapses,
-                    // otherwise the header expands.
+                    // (max-min)/2; for 0 and 200 that is 100. A header released below it collapses,
+                    // otherwise it expands; a drag that only scrolled the content leaves it as it was.
                     int threshold = minHeight + (maxHeight - minHeight >> 1);
-                    if ((int) (startHeight + ev.getRawY() - downY) < threshold)
+                    if (currentHeight < threshold)
                         collapse();
                     else
                         expand();

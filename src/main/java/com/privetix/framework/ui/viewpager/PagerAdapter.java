@@ -163,6 +163,13 @@ public abstract class PagerAdapter {
 	}
 
 	/**
+	 * 数据改变后调用，通知已注册的监听器。
+	 */
+	public void notifyDataSetChanged() {
+		mObservable.notifyChanged();
+	}
+
+	/**
 	 * 注册数据集改变监听器。
 	 */
 	public void registerDataSetObserver(DataSetObserver observer) {

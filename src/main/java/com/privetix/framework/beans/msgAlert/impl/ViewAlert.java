@@ -280,8 +280,8 @@ public class ViewAlert implements IViewAlert {
 			this.title = this.message = null;
 			this.yesText = this.noText = this.cancelText = null;
 			listener = null;
-			// After a build both cancel flags become false, unlike the initial default of true.
-			cancelable = outsideCancelable = false;
+			// Both cancel flags return to their initial default of true.
+			cancelable = outsideCancelable = true;
 			gravity = Gravity.CENTER;
 			this.iconDrawable = null;
 			this.iconRes = -1;
@@ -369,7 +369,10 @@ public class ViewAlert implements IViewAlert {
 
 		// Views are added after the adapter is created, because its layouts exist only after
 		// inflation.
+		// A view shown before still sits in the earlier alert's layout, so it leaves that first.
 		if (contentView != null) {
+			if (contentView.getParent() != null)
+				((ViewGroup) contentView.getParent()).removeView(contentView);
 			alertListener.adapter.getContentLayout().addView(contentView,
 					contentWidth, contentHeight);
 		} else {
@@ -378,6 +381,8 @@ public class ViewAlert implements IViewAlert {
 		}
 
 		if (footView != null) {
+			if (footView.getParent() != null)
+				((ViewGroup) footView.getParent()).removeView(footView);
 			alertListener.adapter.getFootLayout().addView(footView, footWidth,
 					footHeight);
 		} else {
