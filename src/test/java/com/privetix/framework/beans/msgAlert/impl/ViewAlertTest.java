@@ -2,6 +2,7 @@ package com.privetix.framework.beans.msgAlert.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.privetix.aplibrary.R;
@@ -77,5 +79,20 @@ public class ViewAlertTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(second.isShowing());
 		assertEquals(Arrays.asList("no", "yes", "cancel"), calls);
+	}
+
+	@Test
+	public void contentAndFootViewsMoveToAnAlertShownAgain() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		TextView content = new TextView(activity);
+		TextView foot = new TextView(activity);
+		IViewAlert alert = new ViewAlert.ViewAlertBuilder(activity).setMessage("Twice")
+				.setContentView(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+				.setFootView(foot, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).build();
+		alert.dismiss();
+		alert.dismiss();
+		View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertSame(root, content.getRootView());
+		assertSame(root, foot.getRootView());
 	}
 }
