@@ -55,6 +55,7 @@ public class SimpleProgressBar extends FrameLayout {
 		
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SimpleProgressBar);
 		progressContainer.setBackgroundDrawable(a.getDrawable(R.styleable.SimpleProgressBar_progress_drawable));
+		a.recycle();
 		
 		// The layout preview has no real size, so the bar simply wraps its content there.
 		if(isInEditMode()){
