@@ -86,9 +86,8 @@ public class CookieSyncHelper {
 
 		String[] kvs = rawCookies.split(";");
 		for (String kv: kvs) {
-			// Splits on every "=", so a value that contains "=" is cut short. For example "k=a=b"
-			// keeps only "a".
-			String[] parts = kv.split("=");
+			// Splits at the first "=" only, so "k=a=b" keeps the value "a=b".
+			String[] parts = kv.split("=", 2);
 			if (parts.length > 1 && !StringUtil.isNullOrEmpty(parts[1])) {
 				try {
 					// Every parsed cookie is given the caller's domain and path, because the raw

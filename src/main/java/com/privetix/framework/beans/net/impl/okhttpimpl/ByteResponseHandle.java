@@ -28,8 +28,8 @@ public abstract class ByteResponseHandle implements IResponseHandler {
 
     @Override
     public boolean isCancelled() {
-        // Always reports cancelled unless overridden; callers checking this will stop.
-        return true;
+        // Never cancelled unless overridden.
+        return false;
     }
 
     @Override
@@ -38,8 +38,8 @@ public abstract class ByteResponseHandle implements IResponseHandler {
 
     @Override
     public void onProgress(long cur, long total) {
-        // Integer percent, e.g. cur 50, total 200 gives 25; total 0 throws ArithmeticException.
-        int percent = (int) (cur * 100 / total);
+        // Integer percent, e.g. cur 50, total 200 gives 25; a total of 0 or less (unknown) gives 0.
+        int percent = total > 0 ? (int) (cur * 100 / total) : 0;
         notifyProgress(percent);
     }
 

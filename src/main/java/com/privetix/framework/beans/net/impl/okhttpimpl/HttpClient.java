@@ -19,6 +19,7 @@ import com.privetix.framework.helper.ThreadHelper;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -94,7 +95,7 @@ public class HttpClient implements IHttpClient {
     }
 
     public IHttpClient newClient() {
-        return new HttpClient();
+        return new Builder().setContext(context).build();
     }
 
     public void setUserAgent(String userAgent) {
@@ -165,11 +166,9 @@ public class HttpClient implements IHttpClient {
                 inputStream = response.body().byteStream();
                 final String contentType = response.headers().get("Content-Type");
                 // An intercepting handler gets the raw stream on the network thread and returns
-                // before the generic onFinish at the end. It still gets onFinish twice, once
-                // directly here and once posted.
+                // before the generic onFinish at the end, so its onFinish is posted here.
                 if (handler instanceof InterceptResponseHandler) { /// 拦截报文处理
                     handler.onStream(inputStream, contentType);
-                    handler.onFinish();
                     // left open for the handler
                     inputStream = null;
                     ThreadHelper.post(new Runnable() {
@@ -198,8 +197,8 @@ public class HttpClient implements IHttpClient {
                 ThreadHelper.post(new Runnable() {
                     @Override
                     public void run() {
-                        // Posts a zero-progress chunk before reading starts. All chunk posts share
-                        // this one buffer, so a posted callback may see bytes from a later read.
+                        // Posts a zero-progress chunk before reading starts; its size is 0, so the
+                        // shared buffer it carries holds no data for it. Later chunks get a copy.
                         handler.onChunk(0,  buffer, 0,  chunkSize);
                     }
                 });
@@ -211,10 +210,11 @@ public class HttpClient implements IHttpClient {
                         break;
                     transferSize += length;
                     final int readIndex = length;
+                    final byte[] chunk = Arrays.copyOf(buffer, length);
 
-                    // The body is collected in memory only while isCancelled() returns true.
+                    // The body is collected in memory only while isCancelled() returns false.
                     // Otherwise chunks are only streamed and onSuccess gets null.
-                    if (handler.isCancelled()) {
+                    if (!handler.isCancelled()) {
                         try {
                             contentOutputStream.write(buffer, 0, length);
                         } catch (OutOfMemoryError e) {
@@ -230,7 +230,7 @@ public class HttpClient implements IHttpClient {
                     ThreadHelper.post(new Runnable() {
                         @Override
                         public void run() {
-                            handler.onChunk(transferSizeTmp,  buffer, readIndex,  chunkSize);
+                            handler.onChunk(transferSizeTmp,  chunk, readIndex,  chunkSize);
                         }
                     });
 
@@ -247,12 +247,16 @@ public class HttpClient implements IHttpClient {
                     }
                 } while (1 == 1);
 
-                if (handler.isCancelled()) {
+                if (!handler.isCancelled()) {
                     if (failure == 0) {
                         final byte[] bytes = contentOutputStream.toByteArray();
-                        // This onSuccess runs directly on the calling thread, unlike the posted
-                        // onSuccess(null) in the other branch.
-                        handler.onSuccess(bytes);
+                        // Posted like the onSuccess(null) in the other branch.
+                        ThreadHelper.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                handler.onSuccess(bytes);
+                            }
+                        });
                     } else {
                         handler.onFailure(0, "out of memory error");
                     }
@@ -290,6 +294,7 @@ public class HttpClient implements IHttpClient {
                 }
             }
         } else {
+            response.close();
             ThreadHelper.post(new Runnable() {
                 @Override
                 public void run() {
@@ -433,6 +438,10 @@ public class HttpClient implements IHttpClient {
         }
         HttpUrl httpUrl = HttpUrl.parse(baseUrl);
         client.cookieJar().saveFromResponse(httpUrl, cookies);
+    }
+
+    public void cancelAll() {
+        client.dispatcher().cancelAll();
     }
 
     public void clearCookies() {

@@ -54,8 +54,8 @@ public class OkHttpClientImpl implements IHttpRequestClient {
 
     @Override
     public void cancelAll() {
-        // Despite its name, this clears stored cookies and does not cancel running requests.
-        httpClient.clearCookies();
+        // Cancels running and queued requests; stored cookies stay.
+        httpClient.cancelAll();
     }
 
     @Override
@@ -80,8 +80,7 @@ public class OkHttpClientImpl implements IHttpRequestClient {
 
     @Override
     public IRequestHandle getWithHeaders(String url, List<IHeader> headers, IRequestParams params, IResponseHandler handler) {
-        // Routes to put, which runs synchronously and sends a POST-built request, not a GET.
-        return httpClient.put(url, headers, params, handler);
+        return httpClient.get(url, headers, params, handler);
     }
 
 }
