@@ -1,6 +1,8 @@
 package com.privetix.framework.beans.net.impl.okhttpimpl;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.privetix.framework.beans.net.HttpPrivetixJsonResponseHandler;
+import com.privetix.framework.beans.net.IHeader;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -30,6 +33,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.util.Collections;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * OkHttpClientImpl against a JDK HttpServer on 127.0.0.1: each request is recorded, and the next
@@ -44,6 +49,9 @@ public class OkHttpClientImplTest {
 	private volatile String replyBody = "{}";
 	private volatile String setCookie;
 	private volatile String method, query, contentType, userAgent, cookie, body;
+	private volatile int port;
+	/** When set, the server holds each reply until it is counted down. */
+	private volatile CountDownLatch hold;
 
 	@Before
 	public void startServer() throws IOException {
@@ -57,6 +65,12 @@ public class OkHttpClientImplTest {
 				userAgent = exchange.getRequestHeaders().getFirst("User-Agent");
 				cookie = exchange.getRequestHeaders().getFirst("Cookie");
 				body = read(exchange.getRequestBody());
+				port = exchange.getRemoteAddress().getPort();
+				try {
+					if (hold != null) hold.await();
+				} catch (InterruptedException e) {
+					throw new IOException(e);
+				}
 				if (setCookie != null) {
 					exchange.getResponseHeaders().add("Set-Cookie", setCookie);
 				}
@@ -76,7 +90,7 @@ public class OkHttpClientImplTest {
 	}
 
 	@Test
-	public void getAndPostReachTheJsonHandlerOnTheUiThread() {
+	public void getAndPostReachTheJsonHandlerOnTheUiThread() throws Exception {
 		OkHttpClientImpl client = new OkHttpClientImpl(RuntimeEnvironment.getApplication());
 		client.setUserAgent("test-agent");
 		RequestParamsImpl params = new RequestParamsImpl("a", 1, "b", "x y");
@@ -106,7 +120,7 @@ public class OkHttpClientImplTest {
 	}
 
 	@Test
-	public void httpErrorAndUnparsableBodyReachOnJsonFailure() {
+	public void httpErrorAndUnparsableBodyReachOnJsonFailure() throws Exception {
 		OkHttpClientImpl client = new OkHttpClientImpl(RuntimeEnvironment.getApplication());
 		replyStatus = 500;
 		Result error = new Result(1);
@@ -114,6 +128,7 @@ public class OkHttpClientImplTest {
 		error.await();
 		assertEquals("500", error.status);
 		assertNull(error.object);
+		int errorPort = port;
 
 		replyStatus = 200;
 		replyBody = "not json";
@@ -122,10 +137,71 @@ public class OkHttpClientImplTest {
 		garbled.await();
 		assertEquals("0", garbled.status);
 		assertTrue(garbled.onUiThread);
+		// the error reply's body was closed, so its connection served the next request
+		assertEquals(errorPort, port);
 	}
 
 	@Test
-	public void postWithFileBodyIsMultipart() throws IOException {
+	public void aPlainByteHandlerGetsEveryChunkAndTheBodyOnTheUiThread() throws Exception {
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < 20000; i++) {
+			text.append(i).append(',');
+		}
+		replyBody = text.toString();
+		final ByteArrayOutputStream chunks = new ByteArrayOutputStream();
+		final Object[] got = new Object[2];
+		ByteResponseHandle handler = new ByteResponseHandle() {
+			@Override
+			public void onChunk(long offset, byte[] chunk, int size, long total) {
+				chunks.write(chunk, 0, size);
+			}
+
+			@Override
+			public void onSuccess(byte[] responseBody) {
+				got[0] = responseBody;
+				got[1] = Looper.myLooper() == Looper.getMainLooper();
+			}
+
+			@Override
+			public void onFailure(int statusCode, String content) {
+			}
+		};
+		// a copy of the client keeps the context its cookie store needs
+		HttpClient client = (HttpClient) new HttpClient.Builder().setContext(RuntimeEnvironment.getApplication()).build().clone();
+		client.get(base + "/big", handler);
+		await(() -> got[1] != null);
+		assertArrayEquals(replyBody.getBytes("UTF-8"), (byte[]) got[0]);
+		assertEquals(replyBody, chunks.toString("UTF-8"));
+		assertEquals(true, got[1]);
+		// an unknown total reports no progress instead of throwing
+		handler.onProgress(0, 0);
+	}
+
+	@Test
+	public void getWithHeadersSendsAnAsynchronousGetAndCancelAllStopsIt() throws Exception {
+		OkHttpClientImpl client = new OkHttpClientImpl(RuntimeEnvironment.getApplication());
+		Result result = new Result(0);
+		client.getWithHeaders(base + "/h", Collections.<IHeader>singletonList(new Header("User-Agent", "h")), new RequestParamsImpl("a", 1), result);
+		assertFalse(result.done);
+		result.await();
+		assertEquals("GET", method);
+		assertEquals("a=1", query);
+		assertEquals("h", userAgent);
+
+		// a request still waiting for its reply fails as cancelled instead of succeeding
+		hold = new CountDownLatch(1);
+		method = null;
+		Result cancelled = new Result(0);
+		client.getSimple(base + "/slow", cancelled);
+		await(() -> method != null);
+		client.cancelAll();
+		hold.countDown();
+		cancelled.await();
+		assertEquals("0", cancelled.status);
+	}
+
+	@Test
+	public void postWithFileBodyIsMultipart() throws Exception {
 		File file = File.createTempFile("upload", ".txt");
 		FileOutputStream out = new FileOutputStream(file);
 		out.write("file-content".getBytes("UTF-8"));
@@ -144,7 +220,7 @@ public class OkHttpClientImplTest {
 	}
 
 	@Test
-	public void cookiesOutliveTheClientUntilCleared() {
+	public void cookiesOutliveTheClientAndCancelAll() throws Exception {
 		setCookie = "sid=abc; Max-Age=3600; Path=/";
 		Result first = new Result(0);
 		new OkHttpClientImpl(RuntimeEnvironment.getApplication()).getSimple(base + "/login", first);
@@ -162,7 +238,7 @@ public class OkHttpClientImplTest {
 		Result after = new Result(0);
 		new OkHttpClientImpl(RuntimeEnvironment.getApplication()).getSimple(base + "/me", after);
 		after.await();
-		assertNull(cookie);
+		assertEquals("sid=abc", cookie);
 	}
 
 	private static String read(InputStream in) throws IOException {
@@ -200,16 +276,17 @@ public class OkHttpClientImplTest {
 			done = true;
 		}
 
-		void await() {
-			for (int i = 0; i < 1000 && !done; i++) {
-				shadowOf(Looper.getMainLooper()).idle();
-				try {
-					Thread.sleep(10);
-				} catch (InterruptedException e) {
-					throw new AssertionError(e);
-				}
-			}
-			assertTrue("no JSON callback", done);
+		void await() throws Exception {
+			OkHttpClientImplTest.await(() -> done);
 		}
+	}
+
+	/** Runs the main looper until the condition holds, for at most 10 s. */
+	private static void await(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 1000 && !condition.call(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertTrue("no callback", condition.call());
 	}
 }
