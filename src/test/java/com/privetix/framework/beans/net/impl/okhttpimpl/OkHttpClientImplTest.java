@@ -170,9 +170,9 @@ public class OkHttpClientImplTest {
 		HttpClient client = (HttpClient) new HttpClient.Builder().setContext(RuntimeEnvironment.getApplication()).build().clone();
 		client.get(base + "/big", handler);
 		await(() -> got[1] != null);
+		assertEquals("onSuccess on the UI thread", true, got[1]);
 		assertArrayEquals(replyBody.getBytes("UTF-8"), (byte[]) got[0]);
-		assertEquals(replyBody, chunks.toString("UTF-8"));
-		assertEquals(true, got[1]);
+		assertTrue("the chunks make up the body", replyBody.equals(chunks.toString("UTF-8")));
 		// an unknown total reports no progress instead of throwing
 		handler.onProgress(0, 0);
 	}
