@@ -54,8 +54,10 @@ public class OkHttpClientImpl implements IHttpRequestClient {
 
     @Override
     public void cancelAll() {
-        // Cancels running and queued requests; stored cookies stay.
+        // Cancels running and queued requests, and clears the stored cookies, as its caller, the
+        // cookie manager's clearCookies at logout, expects.
         httpClient.cancelAll();
+        httpClient.clearCookies();
     }
 
     @Override

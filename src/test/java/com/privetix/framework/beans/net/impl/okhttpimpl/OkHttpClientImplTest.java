@@ -220,7 +220,7 @@ public class OkHttpClientImplTest {
 	}
 
 	@Test
-	public void cookiesOutliveTheClientAndCancelAll() throws Exception {
+	public void cookiesOutliveTheClientUntilCleared() throws Exception {
 		setCookie = "sid=abc; Max-Age=3600; Path=/";
 		Result first = new Result(0);
 		new OkHttpClientImpl(RuntimeEnvironment.getApplication()).getSimple(base + "/login", first);
@@ -238,7 +238,7 @@ public class OkHttpClientImplTest {
 		Result after = new Result(0);
 		new OkHttpClientImpl(RuntimeEnvironment.getApplication()).getSimple(base + "/me", after);
 		after.await();
-		assertEquals("sid=abc", cookie);
+		assertNull(cookie);
 	}
 
 	private static String read(InputStream in) throws IOException {
