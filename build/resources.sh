@@ -37,6 +37,6 @@ EOT
 # key and self-signed certificate of the stand-in VendorServer's https:// hosts, and a trust store holding the certificate
 rm -f target/vendor-keys.p12 target/vendor-trust.p12
 keytool -genkeypair -keystore target/vendor-keys.p12 -storetype PKCS12 -storepass changeit -alias vendor -keyalg RSA \
-	-dname CN=vendor -validity 3650 -ext SAN=dns:www.video-host.example,dns:m.coinshop.example,dns:api.coinshop.example,dns:auth.example,dns:games.example
+	-dname CN=vendor -validity 3650 -ext SAN=dns:www.video-host.example,dns:m.coinshop.example,dns:api.coinshop.example,dns:auth.example,dns:games.example,dns:app-server.example
 keytool -exportcert -keystore target/vendor-keys.p12 -storepass changeit -alias vendor \
 	| keytool -importcert -noprompt -keystore target/vendor-trust.p12 -storetype PKCS12 -storepass changeit -alias vendor

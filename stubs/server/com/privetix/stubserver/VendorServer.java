@@ -5,10 +5,10 @@
  * with the vendor's absolute URLs and are told apart by their paths. https:// requests come through
  * https.proxyHost/https.proxyPort to a CONNECT tunnel that leads to an https server with the same
  * answers; its key and certificate (made by build/resources.sh in target/) name the https:// hosts,
- * and useAsProxy() points javax.net.ssl.trustStore at that certificate.
+ * and useAsProxy() points javax.net.ssl.trustStore, and HttpsURLConnection's socket factory, at that certificate.
  * - sign-in: knows the accounts in accounts.json beside it (name, md5 of the password, the fields
  *   the callers read) and refuses any other;
- * - updates: lists the files <appId>-<version>.apk of a folder with their real MD5 and serves them;
+ * - updates: lists the files <appId>-<version>.apk of a folder with their real MD5 and serves them, and keeps each request;
  * - log: keeps what it is sent;
  * - share upload (auth host, q=oauth2/qq/txweibo/add_share): keeps what it is sent and answers done;
  * - product list: answers with the products.json beside it;
@@ -48,8 +48,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 public class VendorServer {
 	private static final char[] PASSWORD = "changeit".toCharArray();
@@ -59,10 +62,15 @@ public class VendorServer {
 	private final JSONArray accounts;
 	private final String products;
 	private final File updateDir;
+	/** A client socket factory that trusts the certificate, and the JVM's https one before useAsProxy(). */
+	private final SSLSocketFactory trusting;
+	private SSLSocketFactory previousFactory;
 	/** Every statistics request the log path was sent: its query and body. */
 	public final List<String> logs = Collections.synchronizedList(new ArrayList<String>());
 	/** Every share upload: its query and body. */
 	public final List<String> shares = Collections.synchronizedList(new ArrayList<String>());
+	/** Every update request: its path and query. */
+	public final List<String> updates = Collections.synchronizedList(new ArrayList<String>());
 
 	public VendorServer(File updateDir) throws IOException, JSONException, GeneralSecurityException {
 		this.updateDir = updateDir;
@@ -88,6 +96,15 @@ public class VendorServer {
 		https.setHttpsConfigurator(new HttpsConfigurator(tls));
 		https.createContext("/", this::handle);
 		https.start();
+		KeyStore trust = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream("target/vendor-trust.p12")) {
+			trust.load(in, PASSWORD);
+		}
+		TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trustManagers.init(trust);
+		SSLContext client = SSLContext.getInstance("TLS", Conscrypt.newProvider());
+		client.init(null, trustManagers.getTrustManagers(), null);
+		trusting = client.getSocketFactory();
 		tunnel = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
 		new Thread(this::tunnel).start();
 	}
@@ -106,13 +123,19 @@ public class VendorServer {
 		System.setProperty("javax.net.ssl.trustStore", "target/vendor-trust.p12");
 		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
 		System.setProperty("javax.net.ssl.trustStorePassword", new String(PASSWORD));
+		// HttpsURLConnection keeps the factory that it made from the trust store at its first use, whenever that was
+		previousFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+		HttpsURLConnection.setDefaultSSLSocketFactory(trusting);
 	}
 
-	/** Stops it, and gives the JVM's proxy and trust store settings back. */
+	/** Stops it, and gives the JVM's proxy and trust store settings, and HttpsURLConnection's socket factory, back. */
 	public void stop() {
 		for (String key : new String[] { "http.proxyHost", "http.proxyPort", "http.nonProxyHosts", "https.proxyHost", "https.proxyPort",
 				"javax.net.ssl.trustStore", "javax.net.ssl.trustStoreType", "javax.net.ssl.trustStorePassword" }) {
 			System.clearProperty(key);
+		}
+		if (previousFactory != null) {
+			HttpsURLConnection.setDefaultSSLSocketFactory(previousFactory);
 		}
 		server.stop(0);
 		https.stop(0);
@@ -182,6 +205,7 @@ public class VendorServer {
 					send(exchange, 200, new JSONObject().put("code", 0).put("msg", "unknown account").toString());
 				}
 			} else if (path.startsWith("/api/2/apps/")) {
+				updates.add(path + "?" + exchange.getRequestURI().getRawQuery());
 				update(exchange, path.substring("/api/2/apps/".length()), params.get("format"));
 			} else if (path.contains("/log")) {
 				logs.add(exchange.getRequestURI().getRawQuery() + " " + body);

@@ -18,8 +18,10 @@ import com.privetix.paidashisdk.Paidashi;
 import com.privetix.protocol.paidashi.event.PDSReadyEvent;
 import com.privetix.protocol.paidashi.event.StartCameraRecorderEvent;
 import com.privetix.protocol.paidashi.event.StartDashboardEvent;
+import com.privetix.stubserver.VendorServer;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -36,6 +38,7 @@ public class StartScreensTest {
 	private Application app;
 	private AppFlows flows;
 	private StandInServer server;
+	private VendorServer vendor;
 
 	@Before
 	public void setUp() throws Exception {
@@ -47,6 +50,9 @@ public class StartScreensTest {
 	@After
 	public void tearDown() {
 		server.stop();
+		if (vendor != null) {
+			vendor.stop();
+		}
 	}
 
 	@Test
@@ -69,9 +75,16 @@ public class StartScreensTest {
 		dashboard.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertTrue(dashboard.isFinishing());
 
-		// the update check names the loaded add-on's package and version
+		// the update check names the loaded add-on's package and version, over https to the stand-in
+		vendor = new VendorServer(new File("target"));
+		vendor.useAsProxy();
 		Paidashi.checkUpdate(app);
-		assertTrue(server.awaitRequest("/api/2/apps/com.privetix.paidashi").contains("app_version=1&aid"));
+		assertTrue(AppFlows.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return !vendor.updates.isEmpty();
+			}
+		}));
+		assertTrue(vendor.updates.get(0).startsWith("/api/2/apps/com.privetix.paidashi?") && vendor.updates.get(0).contains("app_version=1&aid"));
 	}
 
 	@Test

@@ -20,7 +20,7 @@ public class Constants {
     private static HashMap<String, Constants> instances = new HashMap<String, Constants>();
 
     private Constants(Context context, String clientId) {
-        baseUrl = "http://app-server.example/";
+        baseUrl = "https://app-server.example/";
         initFromPackage(context, clientId);
     }
 

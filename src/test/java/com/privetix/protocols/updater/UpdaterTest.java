@@ -9,22 +9,20 @@ import android.os.Looper;
 
 import com.privetix.paidashisdk.Paidashi;
 import com.privetix.protocols.common.Utils;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.privetix.stubserver.VendorServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,41 +31,25 @@ import java.util.List;
 public class UpdaterTest {
 	private static final byte[] APK = "newer add-on".getBytes();
 
-	private HttpServer server;
-	private String md5;
-	private boolean failDownload;
+	@Rule
+	public TemporaryFolder updates = new TemporaryFolder();
+	private VendorServer server;
+	private Constants constants;
+	private File apk;
 
-	/** The update server's stand-in, reached through the JVM's HTTP proxy setting. */
+	/** The update server's stand-in, reached over https through the JVM's proxy settings; it serves the add-on one version up. */
 	@Before
-	public void startServer() throws IOException {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", new HttpHandler() {
-			@Override
-			public void handle(HttpExchange exchange) throws IOException {
-				String query = exchange.getRequestURI().getQuery();
-				byte[] body = query.contains("format=apk") ? APK
-						: ("[{\"version\": 2, \"md5\": \"" + md5 + "\"}]").getBytes();
-				if (failDownload && body == APK) {
-					exchange.sendResponseHeaders(404, -1);
-					exchange.close();
-					return;
-				}
-				exchange.sendResponseHeaders(200, body.length);
-				OutputStream out = exchange.getResponseBody();
-				out.write(body);
-				out.close();
-			}
-		});
-		server.start();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+	public void startServer() throws Exception {
+		constants = Constants.getInstance(RuntimeEnvironment.getApplication(), "paidashi/PaidashiAddon");
+		apk = new File(updates.getRoot(), constants.packageName + "-" + (Integer.parseInt(constants.appVersion) + 1) + ".apk");
+		Files.write(apk.toPath(), APK);
+		server = new VendorServer(updates.getRoot());
+		server.useAsProxy();
 	}
 
 	@After
 	public void stopServer() {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
-		server.stop(0);
+		server.stop();
 	}
 
 	/** Waits for the file, then lets the download task finish, which drops a file that doesn't match. */
@@ -87,46 +69,20 @@ public class UpdaterTest {
 		Application app = RuntimeEnvironment.getApplication();
 		File download = new File(Utils.getCacheDirPath(app, "paidashi/PaidashiAddon.apk"));
 
-		md5 = "F23171B39850FABF90818C98F043BF95";
 		Paidashi.checkUpdate(app);
 		await(download, APK.length);
 		assertEquals(APK.length, download.length());
 		download.delete();
 
 		// A download that doesn't match the list's md5 is dropped.
-		md5 = "00000000000000000000000000000000";
-		final List<String> results = new ArrayList<String>();
+		final Outcomes outcomes = new Outcomes();
 		final Updater updater = new Updater(app, "", "paidashi/PaidashiAddon.apk");
-		updater.checkUpdate(new Updater.IOnCheckUpdateResultListener() {
-			@Override
-			public void onCheckResult(int status, String info) {
-				results.add("check " + status);
-				updater.downloadUpdate(new IOnUpdateDownloadListener() {
-					public void onTotalSize(int size) {
-					}
-
-					public void onProgress(int progress) {
-					}
-
-					public void onUpdateCancelled() {
-						results.add("cancelled");
-					}
-
-					public void onUpdateFailed() {
-						results.add("failed");
-					}
-
-					public void onUpdateSuccess() {
-						results.add("success");
-					}
-				});
-			}
-		});
-		for (int i = 0; i < 500 && results.size() < 2; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertEquals("[check 0, failed]", results.toString());
+		updater.checkUpdate(outcomes);
+		awaitSize(outcomes, 1);
+		Files.write(apk.toPath(), "changed add-on".getBytes());
+		updater.downloadUpdate(outcomes);
+		awaitSize(outcomes, 2);
+		assertEquals("[check 0, failed]", outcomes.toString());
 		assertFalse(download.exists());
 	}
 
@@ -137,8 +93,12 @@ public class UpdaterTest {
 		}
 	}
 
-	/** Records the download's outcome. */
-	private static class Outcomes extends ArrayList<String> implements IOnUpdateDownloadListener {
+	/** Records the check's status and the download's outcome. */
+	private static class Outcomes extends ArrayList<String> implements Updater.IOnCheckUpdateResultListener, IOnUpdateDownloadListener {
+		public void onCheckResult(int status, String info) {
+			add("check " + status);
+		}
+
 		public void onTotalSize(int size) {
 		}
 
@@ -160,26 +120,21 @@ public class UpdaterTest {
 
 	@Test
 	public void aDownloadThatFailsBeforeItsFileIsReportedAndARetryDownloads() throws Exception {
-		md5 = "F23171B39850FABF90818C98F043BF95";
-		failDownload = true;
 		final Outcomes outcomes = new Outcomes();
 		final Updater updater = new Updater(RuntimeEnvironment.getApplication(), "", "paidashi/PaidashiAddon.apk");
-		updater.checkUpdate(new Updater.IOnCheckUpdateResultListener() {
-			@Override
-			public void onCheckResult(int status, String info) {
-				updater.downloadUpdate(outcomes);
-			}
-		});
+		updater.checkUpdate(outcomes);
 		awaitSize(outcomes, 1);
-		failDownload = false;
+		apk.delete();
 		updater.downloadUpdate(outcomes);
 		awaitSize(outcomes, 2);
-		assertEquals("[failed, success]", outcomes.toString());
+		Files.write(apk.toPath(), APK);
+		updater.downloadUpdate(outcomes);
+		awaitSize(outcomes, 3);
+		assertEquals("[check 0, failed, success]", outcomes.toString());
 	}
 
 	@Test
 	public void checkUpdateTaskStartedWithAUrlStringAnswers() throws Exception {
-		md5 = "F23171B39850FABF90818C98F043BF95";
 		final List<Response> responses = new ArrayList<Response>();
 		Updater updater = new Updater(RuntimeEnvironment.getApplication(), "", "paidashi/PaidashiAddon.apk");
 		new CheckUpdateTask(updater, new CheckUpdateTask.OnTaskListener() {
@@ -187,7 +142,7 @@ public class UpdaterTest {
 			public void onUpdateChecked(Response r) {
 				responses.add(r);
 			}
-		}).execute("http://app-server.example/api/2/apps/com.privetix.paidashi?format=json");
+		}).execute("https://app-server.example/api/2/apps/" + constants.packageName + "?format=json");
 		awaitSize(responses, 1);
 		assertEquals(0, responses.get(0).status);
 	}
