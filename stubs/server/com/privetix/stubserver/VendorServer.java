@@ -19,6 +19,7 @@ package com.privetix.stubserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import org.conscrypt.Conscrypt;
@@ -69,7 +70,7 @@ public class VendorServer {
 	public final List<String> logs = Collections.synchronizedList(new ArrayList<String>());
 	/** Every share upload: its query and body. */
 	public final List<String> shares = Collections.synchronizedList(new ArrayList<String>());
-	/** Every update request: its path and query. */
+	/** Every update request: its scheme, host, path and query. */
 	public final List<String> updates = Collections.synchronizedList(new ArrayList<String>());
 
 	public VendorServer(File updateDir) throws IOException, JSONException, GeneralSecurityException {
@@ -205,7 +206,8 @@ public class VendorServer {
 					send(exchange, 200, new JSONObject().put("code", 0).put("msg", "unknown account").toString());
 				}
 			} else if (path.startsWith("/api/2/apps/")) {
-				updates.add(path + "?" + exchange.getRequestURI().getRawQuery());
+				updates.add((exchange instanceof HttpsExchange ? "https://" : "http://") + exchange.getRequestHeaders().getFirst("Host") + path
+						+ "?" + exchange.getRequestURI().getRawQuery());
 				update(exchange, path.substring("/api/2/apps/".length()), params.get("format"));
 			} else if (path.contains("/log")) {
 				logs.add(exchange.getRequestURI().getRawQuery() + " " + body);

@@ -84,7 +84,7 @@ public class StartScreensTest {
 				return !vendor.updates.isEmpty();
 			}
 		}));
-		assertTrue(vendor.updates.get(0).startsWith("/api/2/apps/com.privetix.paidashi?") && vendor.updates.get(0).contains("app_version=1&aid"));
+		assertTrue(vendor.updates.get(0).startsWith("https://app-server.example/api/2/apps/com.privetix.paidashi?") && vendor.updates.get(0).contains("app_version=1&aid"));
 	}
 
 	@Test
