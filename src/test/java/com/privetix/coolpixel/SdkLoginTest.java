@@ -44,6 +44,8 @@ public class SdkLoginTest {
 	public static void startServer() throws Exception {
 		server = new VendorServer(new File("target"));
 		server.useAsProxy();
+		// the sign-in goes over https: plain http no longer reaches the stand-in
+		System.clearProperty("http.proxyHost");
 	}
 
 	@AfterClass
