@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.privetix.hostsdk.api.PrivetixBus;
 import com.privetix.hostsdk.api.PrivetixBusInitAllEvent;
+import com.privetix.hostsdk.nativ.NativeBus;
 import com.privetix.paidashisdk.Paidashi;
 import com.privetix.protocol.paidashi.event.PDSReadyEvent;
 
@@ -30,7 +31,7 @@ public class MainActivity extends Activity implements Runnable {
     /**
      * Shared by all three action buttons, so each result just hides the progress bar.
      */
-    Paidashi.IOnActionResultListener actionListener = new MainActivity$6(this);
+    Paidashi.IOnActionResultListener actionListener = new ActionResultListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,21 +42,21 @@ public class MainActivity extends Activity implements Runnable {
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         // Hidden until an action button is pressed.
         progressBar.setVisibility(View.GONE);
-        serview.setOnClickListener(new MainActivity$1(this));
+        serview.setOnClickListener(new StartRecordClickListener(this));
         timeText = (TextView) findViewById(R.id.time_text);
-        handler = new MainActivity$2(this);
+        handler = new ClockHandler(this);
 
         // 往宿主EventBus注册监听宿主事件AipaiBusInitAllEvent
         PrivetixBus.register(this);
 
         // 拍大师摄像录制
-        findViewById(R.id.btn_camera).setOnClickListener(new MainActivity$3(this));
+        findViewById(R.id.btn_camera).setOnClickListener(new CameraRecordClickListener(this));
 
         // 拍大师录屏
-        findViewById(R.id.btn_album).setOnClickListener(new MainActivity$4(this));
+        findViewById(R.id.btn_album).setOnClickListener(new ScreenRecordClickListener(this));
 
         // 拍大师作品列表
-        findViewById(R.id.btn_works_list).setOnClickListener(new MainActivity$5(this));
+        findViewById(R.id.btn_works_list).setOnClickListener(new WorksListClickListener(this));
     }
 
     public void onEvent(PrivetixBusInitAllEvent event) {
@@ -96,6 +97,119 @@ public class MainActivity extends Activity implements Runnable {
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Starts recording through the native bus and shows whatever string it returns.
+     */
+    private static class StartRecordClickListener implements View.OnClickListener {
+        final MainActivity activity;
+
+        StartRecordClickListener(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            String result = NativeBus.getInstance().invoke("startRecord");
+            // Duration 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(this.activity.getApplicationContext(), result, 0).show();
+        }
+    }
+
+    /**
+     * Runs on the main thread and sets the clock text sent by the background loop.
+     */
+    private static class ClockHandler extends Handler {
+        final MainActivity activity;
+
+        ClockHandler(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            // Every message is taken as a date string; the what code 100 is not checked.
+            this.activity.timeText.setText((String) msg.obj);
+        }
+    }
+
+    /**
+     * Starts the camera_record action and shows progress until the listener reports back.
+     */
+    private static class CameraRecordClickListener implements View.OnClickListener {
+        final MainActivity activity;
+
+        CameraRecordClickListener(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            this.activity.progressBar.setVisibility(View.VISIBLE);
+            // Progress is shown first so it is visible before any callback hides it.
+            Paidashi.registerListener(this.activity.getApplication(), "camera_record", this.activity.actionListener);
+        }
+    }
+
+    /**
+     * Starts the screen_record action and shows progress until the listener reports back.
+     */
+    private static class ScreenRecordClickListener implements View.OnClickListener {
+        final MainActivity activity;
+
+        ScreenRecordClickListener(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            this.activity.progressBar.setVisibility(View.VISIBLE);
+            // Progress is shown first so it is visible before any callback hides it.
+            Paidashi.registerListener(this.activity.getApplication(), "screen_record", this.activity.actionListener);
+        }
+    }
+
+    /**
+     * Starts the works_list action and shows progress until the listener reports back.
+     */
+    private static class WorksListClickListener implements View.OnClickListener {
+        final MainActivity activity;
+
+        WorksListClickListener(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            this.activity.progressBar.setVisibility(View.VISIBLE);
+            // Progress is shown first so it is visible before any callback hides it.
+            Paidashi.registerListener(this.activity.getApplication(), "works_list", this.activity.actionListener);
+        }
+    }
+
+    /**
+     * Result listener shared by all actions; the action name is not used, so any result hides the
+     * progress bar.
+     */
+    private static class ActionResultListener implements Paidashi.IOnActionResultListener {
+        final MainActivity activity;
+
+        ActionResultListener(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(String action) {
+            this.activity.progressBar.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onFailure(String action) {
+            this.activity.progressBar.setVisibility(View.GONE);
+            // Duration 0 is Toast.LENGTH_SHORT; the message does not say which action failed.
+            Toast.makeText(this.activity, "action fail!", 0).show();
         }
     }
 }
