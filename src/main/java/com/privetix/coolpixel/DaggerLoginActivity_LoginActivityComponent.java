@@ -6,6 +6,7 @@ import com.privetix.system.beans.account.IPrivetixAccount;
 import com.privetix.system.beans.cookie.ICookieManager;
 
 import dagger.MembersInjector;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -31,9 +32,9 @@ public final class DaggerLoginActivity_LoginActivityComponent implements LoginAc
 
     private void initialize(final Builder builder) {
         // Each provider asks the host component on every get() call, so nothing is cached here.
-        this.accountProvider = new DaggerLoginActivity_LoginActivityComponent$1(this, builder);
-        this.loginProvider = new DaggerLoginActivity_LoginActivityComponent$2(this, builder);
-        this.cookieManagerProvider = new DaggerLoginActivity_LoginActivityComponent$3(this, builder);
+        this.accountProvider = new AccountProvider(this, builder);
+        this.loginProvider = new LoginProvider(this, builder);
+        this.cookieManagerProvider = new CookieManagerProvider(this, builder);
         // The provider order must match the create() parameters: account, login, then cookie
         // manager.
         this.loginActivityMembersInjector = LoginActivity_MembersInjector.create(accountProvider, loginProvider, cookieManagerProvider);
@@ -65,6 +66,60 @@ public final class DaggerLoginActivity_LoginActivityComponent implements LoginAc
             // A null host component is rejected here rather than at build time.
             this.hostComponent = Preconditions.checkNotNull(hostComponent);
             return this;
+        }
+    }
+
+    /**
+     * Supplies the account from the host component on each request.
+     */
+    private static class AccountProvider implements Factory<IPrivetixAccount> {
+        private final PaidashiHostComponent hostComponent;
+
+        AccountProvider(DaggerLoginActivity_LoginActivityComponent component, DaggerLoginActivity_LoginActivityComponent.Builder builder) {
+            this.hostComponent = builder.hostComponent;
+        }
+
+        @Override
+        public IPrivetixAccount get() {
+            // A null account from the host component throws here instead of being injected into the
+            // activity.
+            return Preconditions.checkNotNull(this.hostComponent.getAccount(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * Supplies the login service from the host component on each request.
+     */
+    private static class LoginProvider implements Factory<ILogin> {
+        private final PaidashiHostComponent hostComponent;
+
+        LoginProvider(DaggerLoginActivity_LoginActivityComponent component, DaggerLoginActivity_LoginActivityComponent.Builder builder) {
+            this.hostComponent = builder.hostComponent;
+        }
+
+        @Override
+        public ILogin get() {
+            // A null login service throws here, so submitLogin never sees a null service from
+            // injection.
+            return Preconditions.checkNotNull(this.hostComponent.getLogin(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * Supplies the cookie manager from the host component on each request.
+     */
+    private static class CookieManagerProvider implements Factory<ICookieManager> {
+        private final PaidashiHostComponent hostComponent;
+
+        CookieManagerProvider(DaggerLoginActivity_LoginActivityComponent component, DaggerLoginActivity_LoginActivityComponent.Builder builder) {
+            this.hostComponent = builder.hostComponent;
+        }
+
+        @Override
+        public ICookieManager get() {
+            // A null cookie manager throws here; a null cookie list from it is still allowed and
+            // handled in LoginActivity.
+            return Preconditions.checkNotNull(this.hostComponent.getCookieManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }
