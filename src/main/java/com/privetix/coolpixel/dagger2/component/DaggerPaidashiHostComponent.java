@@ -23,6 +23,7 @@ import com.privetix.system.beans.cookie.ICookieManager;
 import com.privetix.system.component.PrivetixLoginActionComponent;
 
 import dagger.MembersInjector;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.ScopedProvider;
 
@@ -67,22 +68,22 @@ public final class DaggerPaidashiHostComponent implements PaidashiHostComponent 
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    // Providers $1 to $14 each call the login component on every get() and do not cache, so every
+    // The providers below each call the login component on every get() and do not cache, so every
     // lookup goes back to that component.
-    this.contextProvider = new DaggerPaidashiHostComponent$1(this, builder);
-    this.applicationProvider = new DaggerPaidashiHostComponent$2(this, builder);
-    this.downloadProvider = new DaggerPaidashiHostComponent$3(this, builder);
-    this.stringProvider = new DaggerPaidashiHostComponent$4(this, builder);
-    this.httpRequestClientProvider = new DaggerPaidashiHostComponent$5(this, builder);
-    this.httpRequestClientProvider2 = new DaggerPaidashiHostComponent$6(this, builder);
-    this.requestParamsFactoryProvider = new DaggerPaidashiHostComponent$7(this, builder);
-    this.sharedPreferencesProvider = new DaggerPaidashiHostComponent$8(this, builder);
-    this.cacheProvider = new DaggerPaidashiHostComponent$9(this, builder);
-    this.netStateListenerProvider = new DaggerPaidashiHostComponent$10(this, builder);
-    this.cookieManagerProvider = new DaggerPaidashiHostComponent$11(this, builder);
-    this.loginProvider = new DaggerPaidashiHostComponent$12(this, builder);
-    this.privetixAccountProvider = new DaggerPaidashiHostComponent$13(this, builder);
-    this.appshareProvider = new DaggerPaidashiHostComponent$14(this, builder);
+    this.contextProvider = new ContextProvider(this, builder);
+    this.applicationProvider = new ApplicationProvider(this, builder);
+    this.downloadProvider = new DownloadProvider(this, builder);
+    this.stringProvider = new UserAgentProvider(this, builder);
+    this.httpRequestClientProvider = new AsyncHttpRequestClientProvider(this, builder);
+    this.httpRequestClientProvider2 = new SyncHttpRequestClientProvider(this, builder);
+    this.requestParamsFactoryProvider = new RequestParamsFactoryProvider(this, builder);
+    this.sharedPreferencesProvider = new UserPrefsProvider(this, builder);
+    this.cacheProvider = new CacheProvider(this, builder);
+    this.netStateListenerProvider = new NetStateListenerProvider(this, builder);
+    this.cookieManagerProvider = new CookieManagerProvider(this, builder);
+    this.loginProvider = new LoginProvider(this, builder);
+    this.privetixAccountProvider = new AccountProvider(this, builder);
+    this.appshareProvider = new AppshareProvider(this, builder);
     // ScopedProvider keeps the first LogServerManager it gets, so every injection and
     // getLogServerManager call on this component share one instance.
     this.logServerManagerProvider =
@@ -212,7 +213,7 @@ public final class DaggerPaidashiHostComponent implements PaidashiHostComponent 
       if (paidashiHostModule == null) {
         this.paidashiHostModule = new PaidashiHostModule();
       }
-      // Building without a login component throws IllegalStateException, since providers $1 to $14
+      // Building without a login component throws IllegalStateException, since the nested providers
       // read all their values from it.
       if (privetixLoginActionComponent == null) {
         throw new IllegalStateException(PrivetixLoginActionComponent.class.getCanonicalName() + " must be set");
@@ -230,6 +231,396 @@ public final class DaggerPaidashiHostComponent implements PaidashiHostComponent 
       // Null is rejected here; passing null throws before build is reached.
       this.privetixLoginActionComponent = Preconditions.checkNotNull(privetixLoginActionComponent);
       return this;
+    }
+  }
+
+  /**
+   * Supplies Context from the login component; the component is read from the builder once, in the
+   * constructor.
+   */
+  private static class ContextProvider implements Factory {
+
+    ContextProvider(DaggerPaidashiHostComponent component, DaggerPaidashiHostComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      loginComponent = builder.privetixLoginActionComponent;
+    }
+
+    final DaggerPaidashiHostComponent component;
+    final DaggerPaidashiHostComponent.Builder builder;
+    private final PrivetixLoginActionComponent loginComponent;
+
+    @Override
+    public Object get() {
+      return provideContext();
+    }
+
+    public Context provideContext() {
+      // Throws NullPointerException with this message if the login component returns a null
+      // Context.
+      return Preconditions.checkNotNull(loginComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Supplies Application from the login component, which is read from the builder once at
+   * construction.
+   */
+  private static class ApplicationProvider implements Factory {
+
+    ApplicationProvider(DaggerPaidashiHostComponent component, DaggerPaidashiHostComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      loginComponent = builder.privetixLoginActionComponent;
+    }
+
+    final DaggerPaidashiHostComponent component;
+    final DaggerPaidashiHostComponent.Builder builder;
+    private final PrivetixLoginActionComponent loginComponent;
+
+    @Override
+    public Object get() {
+      return provideApplication();
+    }
+
+    public Application provideApplication() {
+      // Each get() asks the login component again; a null Application throws
+      // NullPointerException, nothing cached.
+      return Preconditions.checkNotNull(loginComponent.getApplication(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Supplies IDownload from the login component, which is read from the builder once at
+   * construction.
+   */
+  private static class DownloadProvider implements Factory {
+
+    DownloadProvider(DaggerPaidashiHostComponent component, DaggerPaidashiHostComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      loginComponent = builder.privetixLoginActionComponent;
+    }
+
+    final DaggerPaidashiHostComponent component;
+    final DaggerPaidashiHostComponent.Builder builder;
+    private final PrivetixLoginActionComponent loginComponent;
+
+    @Override
+    public Object get() {
+      return provideDownload();
+    }
+
+    public IDownload provideDownload() {
+      // Each get() asks the login component again; a null result throws NullPointerException
+      // instead of being injected.
+      return Preconditions.checkNotNull(loginComponent.getDownload(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Supplies the user-agent string; this is the graph's only String binding, taken from
+   * getUserAgent.
+   */
+  private static class UserAgentProvider implements Factory {
+
+    UserAgentProvider(DaggerPaidashiHostComponent component, DaggerPaidashiHostComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      loginComponent = builder.privetixLoginActionComponent;
+    }
+
+    final DaggerPaidashiHostComponent component;
+    final DaggerPaidashiHostComponent.Builder builder;
+    private final PrivetixLoginActionComponent loginComponent;
+
+    @Override
+    public Object get() {
+      return provideString();
+    }
+
+    public String provideString() {
+      // A null user agent throws NullPointerException; each call re-reads it from the login
+      // component.
+      return Preconditions.checkNotNull(loginComponent.getUserAgent(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Supplies the async HTTP client, which is the one handed to Application, LogServerManager and
+   * PrivetixPayManager.
+   */
+  private static class AsyncHttpRequestClientProvider implements Factory {
+
+    AsyncHttpRequestClientProvider(DaggerPaidashiHostComponent component, DaggerPaidashiHostComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      loginComponent = builder.privetixLoginActionComponent;
+    }
+
+    final DaggerPaidashiHostComponent component;
+    final DaggerPaidashiHostComponent.Builder builder;
+    private final PrivetixLoginActionComponent loginComponent;
+
+    @Override
+    public Object get() {
+      return provideHttpRequestClient();
+    }
+
+    public IHttpRequestClient provideHttpRequestClient() {
+      // Each get() asks the login component again; a null client throws NullPointerException
+      // instead of being injected.
+      return Preconditions.checkNotNull(loginComponent.getAsyncHttpRequestClient(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Supplies the sync HTTP client; in this graph only getSyncHttpRequestClient reads it, and no
+   * injector does.
+   */
+  private static class SyncHttpRequestClientProvider implements Factory {
+
+    SyncHttpRequestClientProvider(DaggerPaidashiHostComponent component, DaggerPaidashiHostComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      loginComponent = builder.privetixLoginActionComponent;
+    }
+
+    final DaggerPaidashiHostComponent component;
+    final DaggerPaidashiHostComponent.Builder builder;
+    private final PrivetixLoginActionComponent loginComponent;
+
+    @Override
+    public Object get() {
+      return provideHttpRequestClient();
+    }
+
+    public IHttpRequestClient provideHttpRequestClient() {
+      // Each get() asks the login component again; a null client throws NullPointerException
+      // instead of being injected.
+      return Preconditions.checkNotNull(loginComponent.getSyncHttpRequestClient(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Supplies RequestParamsFactory from the login component, which is read from the builder once at
+   * construction.
+   */
+  private static class RequestParamsFactoryProvider implements Factory {
+
+    RequestParamsFactoryProvider(DaggerPaidashiHostComponent component, DaggerPaidashiHostComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      loginComponent = builder.privetixLoginActionComponent;
+    }
+
+    final DaggerPaidashiHostComponent component;
+    final DaggerPaidashiHostComponent.Builder builder;
+    private final PrivetixLoginActionComponent loginComponent;
+
+    @Override
+    public Object get() {
+      return provideRequestParamsFactory();
+    }
+
+    public RequestParamsFactory provideRequestParamsFactory() {
+      // Each get() asks the login component again; a null factory throws NullPointerException
+      // instead of being injected.
+      return Preconditions.checkNotNull(loginComponent.getRequestParamsFactory(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Supplies the user SharedPreferences from the login component, which is read from the builder
+   * once at construction.
+   */
+  private static class UserPrefsProvider implements Factory {
+
+    UserPrefsProvider(DaggerPaidashiHostComponent component, DaggerPaidashiHostComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      loginComponent = builder.privetixLoginActionComponent;
+    }
+
+    final DaggerPaidashiHostComponent component;
+    final DaggerPaidashiHostComponent.Builder builder;
+    private final PrivetixLoginActionComponent loginComponent;
+
+    @Override
+    public Object get() {
+      return provideSharedPreferences();
+    }
+
+    public SharedPreferences provideSharedPreferences() {
+      // Each get() asks the login component again; a null result throws NullPointerException
+      // instead of being injected.
+      return Preconditions.checkNotNull(loginComponent.getUserPrefs(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Supplies ICache from the login component, which is read from the builder once at construction.
+   */
+  private static class CacheProvider implements Factory {
+
+    CacheProvider(DaggerPaidashiHostComponent component, DaggerPaidashiHostComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      loginComponent = builder.privetixLoginActionComponent;
+    }
+
+    final DaggerPaidashiHostComponent component;
+    final DaggerPaidashiHostComponent.Builder builder;
+    private final PrivetixLoginActionComponent loginComponent;
+
+    @Override
+    public Object get() {
+      return provideCache();
+    }
+
+    public ICache provideCache() {
+      // A null cache throws NullPointerException here; nothing is cached between calls.
+      return Preconditions.checkNotNull(loginComponent.getCache(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Supplies INetStateListener from the login component, read from the builder once at construction.
+   */
+  private static class NetStateListenerProvider implements Factory {
+
+    NetStateListenerProvider(DaggerPaidashiHostComponent component, DaggerPaidashiHostComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      loginComponent = builder.privetixLoginActionComponent;
+    }
+
+    final DaggerPaidashiHostComponent component;
+    final DaggerPaidashiHostComponent.Builder builder;
+    private final PrivetixLoginActionComponent loginComponent;
+
+    @Override
+    public Object get() {
+      return provideNetStateListener();
+    }
+
+    public INetStateListener provideNetStateListener() {
+      // Each get() asks the login component again; a null result throws NullPointerException
+      // instead of being injected.
+      return Preconditions.checkNotNull(loginComponent.getNetState(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Supplies ICookieManager from the login component, which is read from the builder once at
+   * construction.
+   */
+  private static class CookieManagerProvider implements Factory {
+
+    CookieManagerProvider(DaggerPaidashiHostComponent component, DaggerPaidashiHostComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      loginComponent = builder.privetixLoginActionComponent;
+    }
+
+    final DaggerPaidashiHostComponent component;
+    final DaggerPaidashiHostComponent.Builder builder;
+    private final PrivetixLoginActionComponent loginComponent;
+
+    @Override
+    public Object get() {
+      return provideCookieManager();
+    }
+
+    public ICookieManager provideCookieManager() {
+      // Each get() asks the login component again; a null result throws NullPointerException
+      // instead of being injected.
+      return Preconditions.checkNotNull(loginComponent.getCookieManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Supplies ILogin from the login component, which is read from the builder once at construction.
+   */
+  private static class LoginProvider implements Factory {
+
+    LoginProvider(DaggerPaidashiHostComponent component, DaggerPaidashiHostComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      loginComponent = builder.privetixLoginActionComponent;
+    }
+
+    final DaggerPaidashiHostComponent component;
+    final DaggerPaidashiHostComponent.Builder builder;
+    private final PrivetixLoginActionComponent loginComponent;
+
+    @Override
+    public Object get() {
+      return provideLogin();
+    }
+
+    public ILogin provideLogin() {
+      // A null from getLogin throws NullPointerException here; nothing is cached between calls.
+      return Preconditions.checkNotNull(loginComponent.getLogin(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Supplies IPrivetixAccount from the login component, which is read from the builder once at
+   * construction.
+   */
+  private static class AccountProvider implements Factory {
+
+    AccountProvider(DaggerPaidashiHostComponent component, DaggerPaidashiHostComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      loginComponent = builder.privetixLoginActionComponent;
+    }
+
+    final DaggerPaidashiHostComponent component;
+    final DaggerPaidashiHostComponent.Builder builder;
+    private final PrivetixLoginActionComponent loginComponent;
+
+    @Override
+    public Object get() {
+      return providePrivetixAccount();
+    }
+
+    public IPrivetixAccount providePrivetixAccount() {
+      // Each get() asks the login component again; a null account throws NullPointerException
+      // instead of being injected.
+      return Preconditions.checkNotNull(loginComponent.getAccount(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Supplies IAppshare from the login component, which is read from the builder once at
+   * construction.
+   */
+  private static class AppshareProvider implements Factory {
+
+    AppshareProvider(DaggerPaidashiHostComponent component, DaggerPaidashiHostComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      loginComponent = builder.privetixLoginActionComponent;
+    }
+
+    final DaggerPaidashiHostComponent component;
+    final DaggerPaidashiHostComponent.Builder builder;
+    private final PrivetixLoginActionComponent loginComponent;
+
+    @Override
+    public Object get() {
+      return provideAppshare();
+    }
+
+    public IAppshare provideAppshare() {
+      // Each get() asks the login component again; a null result throws NullPointerException,
+      // nothing cached.
+      return Preconditions.checkNotNull(loginComponent.getAppshare(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }
