@@ -53,6 +53,7 @@ import com.privetix.system.beans.appshare.IAppshare;
 import com.privetix.system.beans.cookie.ICookieManager;
 
 import dagger.MembersInjector;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.ScopedProvider;
 
@@ -151,23 +152,23 @@ public final class DaggerPaiActivityBaseComponent implements PaiActivityBaseComp
    * null and fail on first injection.
    */
   private void initialize(final Builder builder) {  
-    // Providers $1 to $15 each read builder.hostComponent once in their constructor. Replacing the
+    // The providers below each read builder.hostComponent once in their constructor. Replacing the
     // host on the builder after build() therefore has no effect on this component.
-    this.contextProvider = new DaggerPaiActivityBaseComponent$1(this, builder);
-    this.applicationProvider = new DaggerPaiActivityBaseComponent$2(this, builder);
-    this.downloadProvider = new DaggerPaiActivityBaseComponent$3(this, builder);
-    this.stringProvider = new DaggerPaiActivityBaseComponent$4(this, builder);
-    this.requestClientProvider = new DaggerPaiActivityBaseComponent$5(this, builder);
-    this.secondaryRequestClientProvider = new DaggerPaiActivityBaseComponent$6(this, builder);
-    this.requestParamsFactoryProvider = new DaggerPaiActivityBaseComponent$7(this, builder);
-    this.sharedPreferencesProvider = new DaggerPaiActivityBaseComponent$8(this, builder);
-    this.cacheProvider = new DaggerPaiActivityBaseComponent$9(this, builder);
-    this.netStateListenerProvider = new DaggerPaiActivityBaseComponent$10(this, builder);
-    this.cookieManagerProvider = new DaggerPaiActivityBaseComponent$11(this, builder);
-    this.loginProvider = new DaggerPaiActivityBaseComponent$12(this, builder);
-    this.accountProvider = new DaggerPaiActivityBaseComponent$13(this, builder);
-    this.appshareProvider = new DaggerPaiActivityBaseComponent$14(this, builder);
-    this.logServerManagerProvider = new DaggerPaiActivityBaseComponent$15(this, builder);
+    this.contextProvider = new ContextProvider(this, builder);
+    this.applicationProvider = new ApplicationProvider(this, builder);
+    this.downloadProvider = new DownloadProvider(this, builder);
+    this.stringProvider = new UserAgentProvider(this, builder);
+    this.requestClientProvider = new AsyncHttpRequestClientProvider(this, builder);
+    this.secondaryRequestClientProvider = new SyncHttpRequestClientProvider(this, builder);
+    this.requestParamsFactoryProvider = new RequestParamsFactoryProvider(this, builder);
+    this.sharedPreferencesProvider = new UserPrefsProvider(this, builder);
+    this.cacheProvider = new CacheProvider(this, builder);
+    this.netStateListenerProvider = new NetStateListenerProvider(this, builder);
+    this.cookieManagerProvider = new CookieManagerProvider(this, builder);
+    this.loginProvider = new LoginProvider(this, builder);
+    this.accountProvider = new AccountProvider(this, builder);
+    this.appshareProvider = new AppshareProvider(this, builder);
+    this.logServerManagerProvider = new LogServerManagerProvider(this, builder);
     // This injector is created only after all of the host-backed providers above are assigned,
     // because it captures accountProvider, loginProvider, cookieManagerProvider,
     // requestClientProvider, requestParamsFactoryProvider and logServerManagerProvider.
@@ -356,8 +357,7 @@ public final class DaggerPaiActivityBaseComponent implements PaiActivityBaseComp
     private BaseActivityModule baseActivityModule;
 
     /**
-     * This field is package-private rather than private so that the provider classes $1 to $15 can
-     * read it from the builder.
+     * The nested provider classes read this field from the builder.
      */
     PaidashiHostComponent hostComponent;
 
@@ -399,6 +399,395 @@ public final class DaggerPaiActivityBaseComponent implements PaiActivityBaseComp
     public Builder setHostComponent(PaidashiHostComponent hostComponent) {  
       this.hostComponent = Preconditions.checkNotNull(hostComponent);
       return this;
+    }
+  }
+
+  /**
+   * Adapts the host's getContext() to a Factory. A null result throws NullPointerException instead
+   * of being passed on.
+   */
+  private static class ContextProvider implements Factory {
+    private final PaidashiHostComponent hostComponent;
+    final DaggerPaiActivityBaseComponent component;
+    final DaggerPaiActivityBaseComponent.Builder builder;
+
+    ContextProvider(DaggerPaiActivityBaseComponent component, DaggerPaiActivityBaseComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      // The host is captured once from the builder, so any later change to the builder is
+      // ignored.
+      this.hostComponent = this.builder.hostComponent;
+    }
+
+    @Override
+    public Object get() {
+      return this.getContext();
+    }
+
+    public Context getContext() {
+      return Preconditions.checkNotNull(this.hostComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Adapts the host's getApplication() to a Factory. A null from the host throws instead of being
+   * returned.
+   */
+  private static class ApplicationProvider implements Factory {
+    private final PaidashiHostComponent hostComponent;
+    final DaggerPaiActivityBaseComponent component;
+    final DaggerPaiActivityBaseComponent.Builder builder;
+
+    ApplicationProvider(DaggerPaiActivityBaseComponent component, DaggerPaiActivityBaseComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      // The host is captured at construction time, and the builder must already hold it.
+      this.hostComponent = this.builder.hostComponent;
+    }
+
+    @Override
+    public Object get() {
+      return this.getApplication();
+    }
+
+    public Application getApplication() {
+      return Preconditions.checkNotNull(this.hostComponent.getApplication(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Adapts the host's getDownload() to a Factory. A null from the host throws NullPointerException.
+   */
+  private static class DownloadProvider implements Factory {
+    private final PaidashiHostComponent hostComponent;
+    final DaggerPaiActivityBaseComponent component;
+    final DaggerPaiActivityBaseComponent.Builder builder;
+
+    DownloadProvider(DaggerPaiActivityBaseComponent component, DaggerPaiActivityBaseComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      // The host is captured once here. Later builder changes are not seen by this provider.
+      this.hostComponent = this.builder.hostComponent;
+    }
+
+    @Override
+    public Object get() {
+      return this.getDownload();
+    }
+
+    public IDownload getDownload() {
+      return Preconditions.checkNotNull(this.hostComponent.getDownload(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Adapts the host's getString() to a Factory. A null from the host throws, but an empty string
+   * passes the check.
+   */
+  private static class UserAgentProvider implements Factory {
+    private final PaidashiHostComponent hostComponent;
+    final DaggerPaiActivityBaseComponent component;
+    final DaggerPaiActivityBaseComponent.Builder builder;
+
+    UserAgentProvider(DaggerPaiActivityBaseComponent component, DaggerPaiActivityBaseComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      // The host is captured at construction and is never re-read from the builder.
+      this.hostComponent = this.builder.hostComponent;
+    }
+
+    @Override
+    public Object get() {
+      return this.getString();
+    }
+
+    public String getString() {
+      return Preconditions.checkNotNull(this.hostComponent.getUserAgent(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Adapts the host's getRequestClient(). This is the client used by most injectors in the
+   * component, and a null from the host throws.
+   */
+  private static class AsyncHttpRequestClientProvider implements Factory {
+    private final PaidashiHostComponent hostComponent;
+    final DaggerPaiActivityBaseComponent component;
+    final DaggerPaiActivityBaseComponent.Builder builder;
+
+    AsyncHttpRequestClientProvider(DaggerPaiActivityBaseComponent component, DaggerPaiActivityBaseComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      // The host is captured once from the builder at construction time.
+      this.hostComponent = this.builder.hostComponent;
+    }
+
+    @Override
+    public Object get() {
+      return this.getRequestClient();
+    }
+
+    public IHttpRequestClient getRequestClient() {
+      return Preconditions.checkNotNull(this.hostComponent.getAsyncHttpRequestClient(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Adapts the host's getSecondaryRequestClient(). It is exposed only through the component getter,
+   * and a null from the host throws.
+   */
+  private static class SyncHttpRequestClientProvider implements Factory {
+    private final PaidashiHostComponent hostComponent;
+    final DaggerPaiActivityBaseComponent component;
+    final DaggerPaiActivityBaseComponent.Builder builder;
+
+    SyncHttpRequestClientProvider(DaggerPaiActivityBaseComponent component, DaggerPaiActivityBaseComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      // The host is captured once from the builder, so later builder changes are ignored.
+      this.hostComponent = this.builder.hostComponent;
+    }
+
+    @Override
+    public Object get() {
+      return this.getSecondaryRequestClient();
+    }
+
+    public IHttpRequestClient getSecondaryRequestClient() {
+      return Preconditions.checkNotNull(this.hostComponent.getSyncHttpRequestClient(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Adapts the host's getRequestParamsFactory() to a Factory. A null result throws instead of
+   * reaching the activities.
+   */
+  private static class RequestParamsFactoryProvider implements Factory {
+    private final PaidashiHostComponent hostComponent;
+    final DaggerPaiActivityBaseComponent component;
+    final DaggerPaiActivityBaseComponent.Builder builder;
+
+    RequestParamsFactoryProvider(DaggerPaiActivityBaseComponent component, DaggerPaiActivityBaseComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      // The host is captured once at construction and is not re-read afterwards.
+      this.hostComponent = this.builder.hostComponent;
+    }
+
+    @Override
+    public Object get() {
+      return this.getRequestParamsFactory();
+    }
+
+    public RequestParamsFactory getRequestParamsFactory() {
+      return Preconditions.checkNotNull(this.hostComponent.getRequestParamsFactory(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Adapts the host's getSharedPreferences() to a Factory. A null from the host throws
+   * NullPointerException.
+   */
+  private static class UserPrefsProvider implements Factory {
+    private final PaidashiHostComponent hostComponent;
+    final DaggerPaiActivityBaseComponent component;
+    final DaggerPaiActivityBaseComponent.Builder builder;
+
+    UserPrefsProvider(DaggerPaiActivityBaseComponent component, DaggerPaiActivityBaseComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      // The host is captured once from the builder and is not refreshed.
+      this.hostComponent = this.builder.hostComponent;
+    }
+
+    @Override
+    public Object get() {
+      return this.getSharedPreferences();
+    }
+
+    public SharedPreferences getSharedPreferences() {
+      return Preconditions.checkNotNull(this.hostComponent.getUserPrefs(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Adapts the host's getCache() to a Factory. A null from the host throws instead of being returned
+   * to callers.
+   */
+  private static class CacheProvider implements Factory {
+    private final PaidashiHostComponent hostComponent;
+    final DaggerPaiActivityBaseComponent component;
+    final DaggerPaiActivityBaseComponent.Builder builder;
+
+    CacheProvider(DaggerPaiActivityBaseComponent component, DaggerPaiActivityBaseComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      // The host is captured once at construction time.
+      this.hostComponent = this.builder.hostComponent;
+    }
+
+    @Override
+    public Object get() {
+      return this.getCache();
+    }
+
+    public ICache getCache() {
+      return Preconditions.checkNotNull(this.hostComponent.getCache(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Adapts the host's getNetStateListener() to a Factory. A null from the host throws
+   * NullPointerException instead of being handed out.
+   */
+  private static class NetStateListenerProvider implements Factory {
+    private final PaidashiHostComponent hostComponent;
+    final DaggerPaiActivityBaseComponent component;
+    final DaggerPaiActivityBaseComponent.Builder builder;
+
+    NetStateListenerProvider(DaggerPaiActivityBaseComponent component, DaggerPaiActivityBaseComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      // The host is captured once from the builder, and later builder changes are ignored.
+      this.hostComponent = this.builder.hostComponent;
+    }
+
+    @Override
+    public Object get() {
+      return this.getNetStateListener();
+    }
+
+    public INetStateListener getNetStateListener() {
+      return Preconditions.checkNotNull(this.hostComponent.getNetState(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Adapts the host's getCookieManager(). This is consumed by the Application injector, and a null
+   * from the host throws.
+   */
+  private static class CookieManagerProvider implements Factory {
+    private final PaidashiHostComponent hostComponent;
+    final DaggerPaiActivityBaseComponent component;
+    final DaggerPaiActivityBaseComponent.Builder builder;
+
+    CookieManagerProvider(DaggerPaiActivityBaseComponent component, DaggerPaiActivityBaseComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      // The host is captured once at construction and is never re-read.
+      this.hostComponent = this.builder.hostComponent;
+    }
+
+    @Override
+    public Object get() {
+      return this.getCookieManager();
+    }
+
+    public ICookieManager getCookieManager() {
+      return Preconditions.checkNotNull(this.hostComponent.getCookieManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Adapts the host's getLogin() to a Factory. A null from the host throws NullPointerException.
+   */
+  private static class LoginProvider implements Factory {
+    private final PaidashiHostComponent hostComponent;
+    final DaggerPaiActivityBaseComponent component;
+    final DaggerPaiActivityBaseComponent.Builder builder;
+
+    LoginProvider(DaggerPaiActivityBaseComponent component, DaggerPaiActivityBaseComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      // The host is captured once from the builder at construction time.
+      this.hostComponent = this.builder.hostComponent;
+    }
+
+    @Override
+    public Object get() {
+      return this.getLogin();
+    }
+
+    public ILogin getLogin() {
+      return Preconditions.checkNotNull(this.hostComponent.getLogin(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Adapts the host's getAccount(). Most activity injectors depend on this provider, and a null from
+   * the host throws.
+   */
+  private static class AccountProvider implements Factory {
+    private final PaidashiHostComponent hostComponent;
+    final DaggerPaiActivityBaseComponent component;
+    final DaggerPaiActivityBaseComponent.Builder builder;
+
+    AccountProvider(DaggerPaiActivityBaseComponent component, DaggerPaiActivityBaseComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      // The host is captured once, so later builder changes are not seen here.
+      this.hostComponent = this.builder.hostComponent;
+    }
+
+    @Override
+    public Object get() {
+      return this.getAccount();
+    }
+
+    public IPrivetixAccount getAccount() {
+      return Preconditions.checkNotNull(this.hostComponent.getAccount(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Adapts the host's getAppshare() to a Factory. A null from the host throws instead of being
+   * returned.
+   */
+  private static class AppshareProvider implements Factory {
+    private final PaidashiHostComponent hostComponent;
+    final DaggerPaiActivityBaseComponent component;
+    final DaggerPaiActivityBaseComponent.Builder builder;
+
+    AppshareProvider(DaggerPaiActivityBaseComponent component, DaggerPaiActivityBaseComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      // The host is captured once from the builder at construction.
+      this.hostComponent = this.builder.hostComponent;
+    }
+
+    @Override
+    public Object get() {
+      return this.getAppshare();
+    }
+
+    public IAppshare getAppshare() {
+      return Preconditions.checkNotNull(this.hostComponent.getAppshare(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Adapts the host's getLogServerManager(). Each call asks the host again, and a null from the host
+   * throws NullPointerException.
+   */
+  private static class LogServerManagerProvider implements Factory {
+    private final PaidashiHostComponent hostComponent;
+    final DaggerPaiActivityBaseComponent component;
+    final DaggerPaiActivityBaseComponent.Builder builder;
+
+    LogServerManagerProvider(DaggerPaiActivityBaseComponent component, DaggerPaiActivityBaseComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      // The host is captured once from the builder, so later builder changes are ignored.
+      this.hostComponent = this.builder.hostComponent;
+    }
+
+    @Override
+    public Object get() {
+      return this.getLogServerManager();
+    }
+
+    public LogServerManager getLogServerManager() {
+      return Preconditions.checkNotNull(this.hostComponent.getLogServerManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }
