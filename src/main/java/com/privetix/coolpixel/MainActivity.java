@@ -38,11 +38,11 @@ public class MainActivity extends Activity implements Runnable {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        final Button serview = (Button) findViewById(R.id.button);
+        final Button recordButton = (Button) findViewById(R.id.button);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         // Hidden until an action button is pressed.
         progressBar.setVisibility(View.GONE);
-        serview.setOnClickListener(new StartRecordClickListener(this));
+        recordButton.setOnClickListener(new StartRecordClickListener(this));
         timeText = (TextView) findViewById(R.id.time_text);
         handler = new ClockHandler(this);
 

@@ -136,13 +136,13 @@ public class PaiPrePayActivity_2 extends PrivetixPayBaseActivity implements View
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
-            public void onPageSelected(int i) {}
+            public void onPageSelected(int position) {}
 
             @Override
-            public void onPageScrollStateChanged(int i) {}
+            public void onPageScrollStateChanged(int state) {}
         });
 
         payButton = (Button) findViewById(R.id.do_pay);

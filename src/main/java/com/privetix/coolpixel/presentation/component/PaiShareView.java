@@ -291,9 +291,9 @@ public class PaiShareView extends FrameLayout {
                     requestParams.put("file", new FileBody(new File(this.filePath), "application/octet-stream"));
                 }
 
-                IHeader IHeader = new Header("charset", "UTF-8");
+                IHeader charsetHeader = new Header("charset", "UTF-8");
                 List<IHeader> headers = new ArrayList<>();
-                headers.add(IHeader);
+                headers.add(charsetHeader);
                 final Message message = new Message();
                 requestHandle = httpClient.getWithHeaders(url, headers, requestParams, new JsonResponseHandle() {
                     @Override
@@ -348,11 +348,11 @@ public class PaiShareView extends FrameLayout {
                 FrameLayout.LayoutParams.MATCH_PARENT);
 
         progressBar = new ProgressBar(activity);
-        FrameLayout.LayoutParams p2 = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-        p2.gravity = Gravity.CENTER;
-        layout.addView(progressBar, p2);
+        progressParams.gravity = Gravity.CENTER;
+        layout.addView(progressBar, progressParams);
 
         loginDialog.show();
 
