@@ -113,8 +113,7 @@ public class MainActivity extends Activity implements Runnable {
         @Override
         public void onClick(View v) {
             String result = NativeBus.getInstance().invoke("startRecord");
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.activity.getApplicationContext(), result, 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), result, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -208,8 +207,8 @@ public class MainActivity extends Activity implements Runnable {
         @Override
         public void onFailure(String action) {
             this.activity.progressBar.setVisibility(View.GONE);
-            // Duration 0 is Toast.LENGTH_SHORT; the message does not say which action failed.
-            Toast.makeText(this.activity, "action fail!", 0).show();
+            // The message does not say which action failed.
+            Toast.makeText(this.activity, "action fail!", Toast.LENGTH_SHORT).show();
         }
     }
 }

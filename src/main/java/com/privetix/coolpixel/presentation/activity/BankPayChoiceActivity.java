@@ -1,6 +1,7 @@
 package com.privetix.coolpixel.presentation.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -68,7 +69,7 @@ public class BankPayChoiceActivity extends PrivetixPayBaseActivity {
             }
         });
         // 透明选择器,选中状态由适配器绘制
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         // The list must exist before buildBankItems, which appends into it rather than creating
         // its own.

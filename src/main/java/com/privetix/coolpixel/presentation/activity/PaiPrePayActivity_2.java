@@ -116,7 +116,7 @@ public class PaiPrePayActivity_2 extends PrivetixPayBaseActivity implements View
 
         viewPager = new ViewPager(this);
         ViewPager.LayoutParams params = new ViewPager.LayoutParams();
-        params.width = -1;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = Dimension.dipToPxRounded(300, getBaseContext());
         viewPager.setLayoutParams(params);
         pagerContainer.addView(viewPager);

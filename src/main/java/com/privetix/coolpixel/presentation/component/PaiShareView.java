@@ -200,7 +200,7 @@ public class PaiShareView extends FrameLayout {
             if (msg.what == 1) {
                 PaiShareView.this.authorizeAndShare(activity);
             } else if (msg.what == 2) {
-                SharedPreferences shared = getContext().getSharedPreferences("appData", 0);
+                SharedPreferences shared = getContext().getSharedPreferences("appData", Context.MODE_PRIVATE);
                 if (!shared.getBoolean("hasShared", false) && shareData.fromSettingFlag) {
                     shared.edit().putBoolean("hasShared", true).apply();
                 }
