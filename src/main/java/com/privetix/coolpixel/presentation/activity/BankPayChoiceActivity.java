@@ -47,7 +47,7 @@ public class BankPayChoiceActivity extends PrivetixPayBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bankpaychoice);
         createComponent(this).inject(this);
-        titleBar = (PaiTitleBar) findViewById(2131623945);
+        titleBar = (PaiTitleBar) findViewById(R.id.titlebar);
         titleBar.setOnBackCall(new PaiTitleBar.OnBackCall() {
             @Override public void onBack() {
                 finish();

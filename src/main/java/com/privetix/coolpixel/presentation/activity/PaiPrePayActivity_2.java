@@ -109,7 +109,7 @@ public class PaiPrePayActivity_2 extends PrivetixPayBaseActivity implements View
                 ToastHelper.showError(PaiPrePayActivity_2.this, getString(R.string.network_err));
             }
         });
-        vipLevelNames = new String[]{getString(R.string.all_VIP), getString(R.string.duration_VIP), getString(2131099764)};
+        vipLevelNames = new String[]{getString(R.string.all_VIP), getString(R.string.duration_VIP), getString(R.string.super_VIP)};
 
         pagerContainer = (LinearLayout) findViewById(R.id.pager_container);
         tabContainer = (LinearLayout) findViewById(R.id.tab_container);

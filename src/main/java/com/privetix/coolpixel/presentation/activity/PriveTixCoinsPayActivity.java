@@ -80,9 +80,7 @@ public class PriveTixCoinsPayActivity extends PrivetixPayBaseActivity {
      */
     private void initViews() {
 
-        // The title bar is looked up by a raw numeric id, so regenerating resources can make this
-        // lookup miss.
-        titleBar = (PaiTitleBar) findViewById(2131623945);
+        titleBar = (PaiTitleBar) findViewById(R.id.titlebar);
         backButton = (ImageButton) titleBar.findViewById(R.id.titlebar_btn_back);
         titleBar.setTitleColor("#FFFFFF");
         balanceText = (TextView) findViewById(R.id.tv_aipaicoin_balance);

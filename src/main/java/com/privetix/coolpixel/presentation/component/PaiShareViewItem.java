@@ -24,7 +24,7 @@ public class PaiShareViewItem extends FrameLayout {
 	}
 
 	private void initViews() {
-		View view = inflate(getContext(), 2130903090, this);
+		View view = inflate(getContext(), R.layout.view_share_item, this);
 		this.iconView = (ImageView) view.findViewById(R.id.icon);
 		this.titleView = (TextView) view.findViewById(R.id.title);
 	}

@@ -9,6 +9,8 @@ import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.privetix.coolpixel.R;
+
 public class SimpleCircleProgressView extends View {
 	int startAngle = 270;
 	int sweepAngle = 360;
@@ -76,8 +78,8 @@ public class SimpleCircleProgressView extends View {
 	private void initPaints() {
 		// Colours are resolved once here from the stored context, so the constructors must assign
 		// the context before this call.
-		strokeColor = ContextCompat.getColor(context, 2131558550);
-		fillColor = ContextCompat.getColor(context, 2131558425);
+		strokeColor = ContextCompat.getColor(context, R.color.progress_stroke);
+		fillColor = ContextCompat.getColor(context, R.color.progress_fill);
 
 		strokeWidth = 5;
 

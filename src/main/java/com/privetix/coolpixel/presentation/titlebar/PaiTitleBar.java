@@ -49,7 +49,7 @@ public class PaiTitleBar extends LinearLayout {
         super(context, attrs);
         if (getId() == NO_ID) setId(R.id.titlebar);
 
-        View view = inflate(context, 2130903124, this);
+        View view = inflate(context, R.layout.pai_title_bar, this);
 
         leftContainer = (LinearLayout) view.findViewById(R.id.titlebar_leftview);
         backTipView = (TextView) view.findViewById(R.id.titlebar_tv_backtip);
@@ -90,7 +90,7 @@ public class PaiTitleBar extends LinearLayout {
             // This colours the first child of the inflated layout, so that root layout must keep
             // its background view first.
             int color = ta.getColor(4, context.getResources()
-                    .getColor(2131558580));
+                    .getColor(R.color.pai_titlebar_bg));
             ((ViewGroup) view).getChildAt(0).setBackgroundColor(color);
 
             // The TypedArray must be recycled after the last read.
