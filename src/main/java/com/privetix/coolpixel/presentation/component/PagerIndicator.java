@@ -42,12 +42,11 @@ public class PagerIndicator extends View {
                 R.styleable.PagerIndicator,
                 0, 0);
         try {
-            // attribute indices within R.styleable.PagerIndicator
-            indicatorNum = a.getInteger(2, 0);
-            indicatorSpacing = a.getDimensionPixelSize(4, 16);
-            indicatorRadius = a.getDimensionPixelSize(3, 6);
-            selectedColor = a.getColor(0, selectedColor);
-            unselectedColor = a.getColor(1, unselectedColor);
+            indicatorNum = a.getInteger(R.styleable.PagerIndicator_pi_indicatorNum, 0);
+            indicatorSpacing = a.getDimensionPixelSize(R.styleable.PagerIndicator_pi_indicatorSpacing, 16);
+            indicatorRadius = a.getDimensionPixelSize(R.styleable.PagerIndicator_pi_indicatorRadius, 6);
+            selectedColor = a.getColor(R.styleable.PagerIndicator_pi_selectedColor, selectedColor);
+            unselectedColor = a.getColor(R.styleable.PagerIndicator_pi_unselectedColor, unselectedColor);
         } finally {
             a.recycle();
             initPaints();

@@ -68,28 +68,26 @@ public class PaiTitleBar extends LinearLayout {
         rightButton = (ImageButton) view.findViewById(R.id.titlebar_rightbutton);
 
         if (null != attrs) {
-            // The attributes are read by index (0 title, 1 right text, 2 right layout, 3 hide
-            // back, 4 background), so the order of the PaiTitleBar styleable must match.
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PaiTitleBar, 0, 0);
-            setTitle(ta.getString(0));
+            setTitle(ta.getString(R.styleable.PaiTitleBar_ptb_title));
 
-            setRightText(ta.getString(1));
+            setRightText(ta.getString(R.styleable.PaiTitleBar_ptb_rightText));
 
-            int rightViewId = ta.getResourceId(2, 0);
+            int rightViewId = ta.getResourceId(R.styleable.PaiTitleBar_ptb_rightLayout, 0);
             // A resource id of 0 means the attribute was absent, and then the right area keeps its
             // inflated content.
             if (rightViewId > 0) {
                 inflateRightView(rightViewId, null);
             }
 
-            boolean hideBackBtn = ta.getBoolean(3, false);
+            boolean hideBackBtn = ta.getBoolean(R.styleable.PaiTitleBar_ptb_hideBack, false);
             if (hideBackBtn) {
                 backButton.setVisibility(View.GONE);
             }
 
             // This colours the first child of the inflated layout, so that root layout must keep
             // its background view first.
-            int color = ta.getColor(4, context.getResources()
+            int color = ta.getColor(R.styleable.PaiTitleBar_ptb_background, context.getResources()
                     .getColor(R.color.pai_titlebar_bg));
             ((ViewGroup) view).getChildAt(0).setBackgroundColor(color);
 
