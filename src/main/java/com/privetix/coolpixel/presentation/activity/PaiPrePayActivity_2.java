@@ -109,14 +109,14 @@ public class PaiPrePayActivity_2 extends PrivetixPayBaseActivity implements View
                 ToastHelper.showError(PaiPrePayActivity_2.this, getString(R.string.network_err));
             }
         });
-        vipLevelNames = new String[]{getString(R.string.all_VIP), getString(R.string.duration_VIP), getString(2131099764)};
+        vipLevelNames = new String[]{getString(R.string.all_VIP), getString(R.string.duration_VIP), getString(R.string.super_VIP)};
 
         pagerContainer = (LinearLayout) findViewById(R.id.pager_container);
         tabContainer = (LinearLayout) findViewById(R.id.tab_container);
 
         viewPager = new ViewPager(this);
         ViewPager.LayoutParams params = new ViewPager.LayoutParams();
-        params.width = -1;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = Dimension.dipToPxRounded(300, getBaseContext());
         viewPager.setLayoutParams(params);
         pagerContainer.addView(viewPager);
@@ -136,13 +136,13 @@ public class PaiPrePayActivity_2 extends PrivetixPayBaseActivity implements View
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
-            public void onPageSelected(int i) {}
+            public void onPageSelected(int position) {}
 
             @Override
-            public void onPageScrollStateChanged(int i) {}
+            public void onPageScrollStateChanged(int state) {}
         });
 
         payButton = (Button) findViewById(R.id.do_pay);
