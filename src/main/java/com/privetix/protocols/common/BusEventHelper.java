@@ -72,32 +72,24 @@ public class BusEventHelper {
 	/**
 	 * 用类名来新建事件对象
 	 */
+	@SuppressWarnings("unchecked")
 	public static <T extends BusEvent> T newEventByClassName(String clzName, ClassLoader loader) {
-		@SuppressWarnings("unchecked")
 		T event = (T)Reflection.newInstanceFromLoader(clzName, loader);
 		if(null == event) {
 			Class<?>[] args = new Class<?>[]{String.class};
-			@SuppressWarnings("unchecked")
-			T T = (T)Reflection.newInstanceWithArgsFromLoader(clzName, loader, args, new Object[]{null});
-			event = T;
+			event = (T)Reflection.newInstanceWithArgsFromLoader(clzName, loader, args, new Object[]{null});
 		}
 		if(null == event) {
 			Class<?>[] args = new Class<?>[]{String.class, String.class};
-			@SuppressWarnings("unchecked")
-			T T = (T)Reflection.newInstanceWithArgsFromLoader(clzName, loader, args, null, null);
-			event = T;
+			event = (T)Reflection.newInstanceWithArgsFromLoader(clzName, loader, args, null, null);
 		}
 		if(null == event) {
 			Class<?>[] args = new Class<?>[]{String.class, Object.class};
-			@SuppressWarnings("unchecked")
-			T T = (T)Reflection.newInstanceWithArgsFromLoader(clzName, loader, args, null, null);
-			event = T;
+			event = (T)Reflection.newInstanceWithArgsFromLoader(clzName, loader, args, null, null);
 		}
 		if(null == event) {
 			Class<?>[] args = new Class<?>[]{String.class, String.class, Object.class};
-			@SuppressWarnings("unchecked")
-			T T = (T)Reflection.newInstanceWithArgsFromLoader(clzName, loader, args, null, null, null);
-			event = T;
+			event = (T)Reflection.newInstanceWithArgsFromLoader(clzName, loader, args, null, null, null);
 		}
 		return event;
 	}
@@ -111,11 +103,9 @@ public class BusEventHelper {
 		Intent intent = new Intent(Keys.APBusKeys.broadcastPostAction);
 		intent.putExtra("eventClassName", event.getClass().getName());
 		if(event instanceof Serializable) {
-			Serializable macroSwipeEvent = (Serializable)event;
-			intent.putExtra("eventTypeSerializable", macroSwipeEvent);
+			intent.putExtra("eventTypeSerializable", (Serializable)event);
 		} else if(event instanceof Parcelable) {
-			Parcelable macroSwipeEvent = (Parcelable)event;
-			intent.putExtra("eventTypeParcelable", macroSwipeEvent);
+			intent.putExtra("eventTypeParcelable", (Parcelable)event);
 
 		} else {
 			intent.putExtra("eventType", event.getType());
@@ -141,7 +131,7 @@ public class BusEventHelper {
 		if(null == event) {
 			String clz = intent.getStringExtra("eventClassName");
 			if(isBusEventClass(clz, BusEvent.class.getClassLoader())) {
-				event = (T)BusEventHelper.newEventByClassName(clz, BusEvent.class.getClassLoader());
+				event = BusEventHelper.newEventByClassName(clz, BusEvent.class.getClassLoader());
 			}
 			if(null != event) {
 				Bundle data = intent.getExtras();

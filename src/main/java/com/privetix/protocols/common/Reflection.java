@@ -100,8 +100,7 @@ public class Reflection {
 	public static Object newInstanceWithConstructor(Class<?> clz, Class<?>[] paramTypes, Object... args) {
 		try {
 			Constructor<?> constructor = clz.getConstructor(paramTypes);
-			Object obj = constructor.newInstance(args);
-			return obj;
+			return constructor.newInstance(args);
 		} catch (NoSuchMethodException e) {
 			e.printStackTrace();
 		} catch (InstantiationException e) {
