@@ -7,13 +7,13 @@ public class ParcelHelper {
 	/**
 	 * 将parcelable对象转为byte数组
 	 */
-	public final static byte[] parcelableToBytes(Parcelable parcel) {
-		if(null == parcel) {
+	public final static byte[] parcelableToBytes(Parcelable parcelable) {
+		if(null == parcelable) {
 			return null;
 		}
 		
 		Parcel p = Parcel.obtain();
-		p.writeValue(parcel);
+		p.writeValue(parcelable);
 		p.setDataPosition(0);
 		byte[] bytes = p.marshall();
 		p.recycle();

@@ -40,17 +40,17 @@ public class Reflection {
 	 * @throws NoSuchMethodException if no class in the hierarchy declares the method
 	 */
 	public static Method findMethod(Class<?> cl, String name, Class<?>... paramTypes) throws NoSuchMethodException {
-		Class class1;
-		class1 = cl;
+		Class current;
+		current = cl;
 		/*
 		 * getMethods() only gives the public methods. getDeclaredMethods() gives all. but only the
 		 * current class.
 		 */
-		while (class1 != null) {
+		while (current != null) {
 			try {
-				return class1.getDeclaredMethod(name, paramTypes);
-			} catch (NoSuchMethodException nosuchmethodexception) {
-				class1 = class1.getSuperclass();
+				return current.getDeclaredMethod(name, paramTypes);
+			} catch (NoSuchMethodException e) {
+				current = current.getSuperclass();
 			}
 		}
 		throw new NoSuchMethodException(cl.getName() + "." + name + "(" + join(paramTypes, ", ") + ")");

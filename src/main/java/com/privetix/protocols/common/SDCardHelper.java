@@ -49,14 +49,14 @@ public class SDCardHelper {
 		Runtime runtime = Runtime.getRuntime();
 		Process proc = null;
 		BufferedReader bufferedReader = null;
-		BufferedInputStream inputStreamReader = null;
+		BufferedInputStream inputStream = null;
 		try {
 			String command;
 			command = "cat /proc/mounts";
 
 			proc = runtime.exec(command);
-			inputStreamReader = new BufferedInputStream(proc.getInputStream());
-			bufferedReader = new BufferedReader(new InputStreamReader(inputStreamReader));
+			inputStream = new BufferedInputStream(proc.getInputStream());
+			bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
 			String line = null;
 			while (null != (line = bufferedReader.readLine())) {
 				Log.i(TAG, line);
@@ -93,9 +93,9 @@ public class SDCardHelper {
 				bufferedReader.close();
 				bufferedReader = null;
 			}
-			if (null != inputStreamReader) {
-				inputStreamReader.close();
-				inputStreamReader = null;
+			if (null != inputStream) {
+				inputStream.close();
+				inputStream = null;
 			}
 		} catch (Exception e) {
 			Log.e(TAG, e.toString());
@@ -112,14 +112,14 @@ public class SDCardHelper {
 		Runtime runtime = Runtime.getRuntime();
 		Process proc = null;
 		BufferedReader bufferedReader = null;
-		BufferedInputStream inputStreamReader = null;
+		BufferedInputStream inputStream = null;
 		try {
 			String command;
 			command = "cat /proc/mounts";
 
 			proc = runtime.exec(command);
-			inputStreamReader = new BufferedInputStream(proc.getInputStream());
-			bufferedReader = new BufferedReader(new InputStreamReader(inputStreamReader));
+			inputStream = new BufferedInputStream(proc.getInputStream());
+			bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
 			String line = null;
 			while (null != (line = bufferedReader.readLine())) {
 				Log.i(TAG, line);
@@ -154,9 +154,9 @@ public class SDCardHelper {
 				bufferedReader.close();
 				bufferedReader = null;
 			}
-			if (null != inputStreamReader) {
-				inputStreamReader.close();
-				inputStreamReader = null;
+			if (null != inputStream) {
+				inputStream.close();
+				inputStream = null;
 			}
 		} catch (Exception e) {
 			Log.e(TAG, e.toString());
