@@ -38,7 +38,7 @@ public class Constants {
         deviceModel = Build.MODEL;
         manufacturer = Build.MANUFACTURER;
 
-        String apkPath = Utils.getDirPath(context, appKey + ".apk", 0);
+        String apkPath = Utils.getDirPath(context, appKey + ".apk", Context.MODE_PRIVATE);
         PackageInfo info = context.getPackageManager().getPackageArchiveInfo(apkPath, 0);
         if (info != null) {
             appVersion = "" + info.versionCode;

@@ -58,7 +58,7 @@ public class DownloadTask extends AsyncTask {
 			connection.addRequestProperty("User-Agent", "SharePlus/Android");
 			connection.setConnectTimeout(1000);
 
-			if (Build.VERSION.SDK != null && Build.VERSION.SDK_INT > 13) {
+			if (Build.VERSION.SDK != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2) {
 				connection.setRequestProperty("Connection", "close");
 			}
 			connection.connect();
