@@ -19,6 +19,7 @@ import com.privetix.system.beans.cookie.module.PrivetixCookieManagerModule_Provi
 import com.privetix.system.beans.statistics.module.PrivetixStatisticsModule;
 
 import dagger.MembersInjector;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.ScopedProvider;
 
@@ -60,16 +61,16 @@ public final class DaggerPrivetixGlobalComponent implements PrivetixGlobalCompon
 	private void initialize(final Builder builder) {
 		// Each provider captures builder.netComponent once at construction, so later changes to
 		// the builder do not affect this component.
-		this.contextProvider = new DaggerPrivetixGlobalComponent$1(this, builder);
-		this.applicationProvider = new DaggerPrivetixGlobalComponent$2(this, builder);
-		this.downloadProvider = new DaggerPrivetixGlobalComponent$3(this, builder);
-		this.stringProvider = new DaggerPrivetixGlobalComponent$4(this, builder);
-		this.httpRequestClientProvider = new DaggerPrivetixGlobalComponent$5(this, builder);
-		this.secondHttpRequestClientProvider = new DaggerPrivetixGlobalComponent$6(this, builder);
-		this.requestParamsFactoryProvider = new DaggerPrivetixGlobalComponent$7(this, builder);
-		this.sharedPreferencesProvider = new DaggerPrivetixGlobalComponent$8(this, builder);
-		this.cacheProvider = new DaggerPrivetixGlobalComponent$9(this, builder);
-		this.netStateListenerProvider = new DaggerPrivetixGlobalComponent$10(this, builder);
+		this.contextProvider = new ContextProvider(this, builder);
+		this.applicationProvider = new ApplicationProvider(this, builder);
+		this.downloadProvider = new DownloadProvider(this, builder);
+		this.stringProvider = new UserAgentProvider(this, builder);
+		this.httpRequestClientProvider = new AsyncHttpRequestClientProvider(this, builder);
+		this.secondHttpRequestClientProvider = new SyncHttpRequestClientProvider(this, builder);
+		this.requestParamsFactoryProvider = new RequestParamsFactoryProvider(this, builder);
+		this.sharedPreferencesProvider = new UserPrefsProvider(this, builder);
+		this.cacheProvider = new CacheProvider(this, builder);
+		this.netStateListenerProvider = new NetStateListenerProvider(this, builder);
 		// The cookie manager is injected with the context and async HTTP client providers, so both
 		// must be assigned before this line.
 		this.cookieManagerMembersInjector = PrivetixCookieManager_MembersInjector.create(contextProvider,
@@ -180,6 +181,265 @@ public final class DaggerPrivetixGlobalComponent implements PrivetixGlobalCompon
 		public Builder netComponent(NetComponent netComponent) {
 			this.netComponent = Preconditions.checkNotNull(netComponent);
 			return this;
+		}
+	}
+
+	/**
+	 * Provider that asks the NetComponent for the Context on every get call; a null from the
+	 * NetComponent throws NullPointerException instead of being returned.
+	 */
+	private static class ContextProvider implements Factory {
+		final DaggerPrivetixGlobalComponent component;
+		final DaggerPrivetixGlobalComponent.Builder builder;
+		private final NetComponent netComponent;
+
+		ContextProvider(DaggerPrivetixGlobalComponent component, DaggerPrivetixGlobalComponent.Builder builder) {
+			this.component = component;
+			this.builder = builder;
+			netComponent = this.builder.netComponent;
+		}
+
+		@Override
+		public Object get() {
+			return getContext();
+		}
+
+		public Context getContext() {
+			return Preconditions.checkNotNull(netComponent.getContext(), "Cannot return null from a non-@Nullable component method");
+		}
+	}
+
+	/**
+	 * Provider that fetches the Application from the NetComponent each time get is called; a null
+	 * result raises NullPointerException rather than being returned.
+	 */
+	private static class ApplicationProvider implements Factory {
+		final DaggerPrivetixGlobalComponent component;
+		final DaggerPrivetixGlobalComponent.Builder builder;
+		private final NetComponent netComponent;
+
+		ApplicationProvider(DaggerPrivetixGlobalComponent component, DaggerPrivetixGlobalComponent.Builder builder) {
+			this.component = component;
+			this.builder = builder;
+			netComponent = this.builder.netComponent;
+		}
+
+		@Override
+		public Object get() {
+			return getApplication();
+		}
+
+		public Application getApplication() {
+			return Preconditions.checkNotNull(netComponent.getApplication(),
+					"Cannot return null from a non-@Nullable component method");
+		}
+	}
+
+	/**
+	 * Provider for IDownload that delegates to the NetComponent on every call and raises
+	 * NullPointerException if the NetComponent hands back null.
+	 */
+	private static class DownloadProvider implements Factory {
+		final DaggerPrivetixGlobalComponent component;
+		final DaggerPrivetixGlobalComponent.Builder builder;
+		private final NetComponent netComponent;
+
+		DownloadProvider(DaggerPrivetixGlobalComponent component, DaggerPrivetixGlobalComponent.Builder builder) {
+			this.component = component;
+			this.builder = builder;
+			netComponent = this.builder.netComponent;
+		}
+
+		@Override
+		public Object get() {
+			return getDownload();
+		}
+
+		public IDownload getDownload() {
+			return Preconditions.checkNotNull(netComponent.getDownload(),
+					"Cannot return null from a non-@Nullable component method");
+		}
+	}
+
+	/**
+	 * Provider for the user agent string that reads it from the NetComponent on each call; a null user
+	 * agent throws NullPointerException.
+	 */
+	private static class UserAgentProvider implements Factory {
+		final DaggerPrivetixGlobalComponent component;
+		final DaggerPrivetixGlobalComponent.Builder builder;
+		private final NetComponent netComponent;
+
+		UserAgentProvider(DaggerPrivetixGlobalComponent component, DaggerPrivetixGlobalComponent.Builder builder) {
+			this.component = component;
+			this.builder = builder;
+			netComponent = this.builder.netComponent;
+		}
+
+		@Override
+		public Object get() {
+			return getString();
+		}
+
+		public String getString() {
+			return Preconditions.checkNotNull(netComponent.getUserAgent(),
+					"Cannot return null from a non-@Nullable component method");
+		}
+	}
+
+	/**
+	 * Provider for the async HTTP client that is read from the NetComponent each call; it also feeds
+	 * the cookie manager injection and throws NullPointerException on a null result.
+	 */
+	private static class AsyncHttpRequestClientProvider implements Factory {
+		final DaggerPrivetixGlobalComponent component;
+		final DaggerPrivetixGlobalComponent.Builder builder;
+		private final NetComponent netComponent;
+
+		AsyncHttpRequestClientProvider(DaggerPrivetixGlobalComponent component, DaggerPrivetixGlobalComponent.Builder builder) {
+			this.component = component;
+			this.builder = builder;
+			netComponent = this.builder.netComponent;
+		}
+
+		@Override
+		public Object get() {
+			return getHttpRequestClient();
+		}
+
+		public IHttpRequestClient getHttpRequestClient() {
+			return Preconditions.checkNotNull(netComponent.getAsyncHttpRequestClient(),
+					"Cannot return null from a non-@Nullable component method");
+		}
+	}
+
+	/**
+	 * Provider for the synchronous HTTP client, taken from getSyncHttpRequestClient despite the field
+	 * name, which throws NullPointerException if the NetComponent returns null.
+	 */
+	private static class SyncHttpRequestClientProvider implements Factory {
+		final DaggerPrivetixGlobalComponent component;
+		final DaggerPrivetixGlobalComponent.Builder builder;
+		private final NetComponent netComponent;
+
+		SyncHttpRequestClientProvider(DaggerPrivetixGlobalComponent component, DaggerPrivetixGlobalComponent.Builder builder) {
+			this.component = component;
+			this.builder = builder;
+			netComponent = this.builder.netComponent;
+		}
+
+		@Override
+		public Object get() {
+			return getSecondHttpRequestClient();
+		}
+
+		public IHttpRequestClient getSecondHttpRequestClient() {
+			return Preconditions.checkNotNull(netComponent.getSyncHttpRequestClient(),
+					"Cannot return null from a non-@Nullable component method");
+		}
+	}
+
+	/**
+	 * Provider for the RequestParamsFactory that delegates to the NetComponent every time and throws
+	 * NullPointerException when that factory comes back null.
+	 */
+	private static class RequestParamsFactoryProvider implements Factory {
+		final DaggerPrivetixGlobalComponent component;
+		final DaggerPrivetixGlobalComponent.Builder builder;
+		private final NetComponent netComponent;
+
+		RequestParamsFactoryProvider(DaggerPrivetixGlobalComponent component, DaggerPrivetixGlobalComponent.Builder builder) {
+			this.component = component;
+			this.builder = builder;
+			netComponent = this.builder.netComponent;
+		}
+
+		@Override
+		public Object get() {
+			return getRequestParamsFactory();
+		}
+
+		public RequestParamsFactory getRequestParamsFactory() {
+			return Preconditions.checkNotNull(netComponent.getRequestParamsFactory(),
+					"Cannot return null from a non-@Nullable component method");
+		}
+	}
+
+	/**
+	 * Provider for the user SharedPreferences that reads them from the NetComponent on every get and
+	 * throws NullPointerException when the NetComponent yields null.
+	 */
+	private static class UserPrefsProvider implements Factory {
+		final DaggerPrivetixGlobalComponent component;
+		final DaggerPrivetixGlobalComponent.Builder builder;
+		private final NetComponent netComponent;
+
+		UserPrefsProvider(DaggerPrivetixGlobalComponent component, DaggerPrivetixGlobalComponent.Builder builder) {
+			this.component = component;
+			this.builder = builder;
+			netComponent = this.builder.netComponent;
+		}
+
+		@Override
+		public Object get() {
+			return getSharedPreferences();
+		}
+
+		public SharedPreferences getSharedPreferences() {
+			return Preconditions.checkNotNull(netComponent.getUserPrefs(),
+					"Cannot return null from a non-@Nullable component method");
+		}
+	}
+
+	/**
+	 * Provider for the ICache that asks the NetComponent on each call; a null cache throws
+	 * NullPointerException rather than reaching callers.
+	 */
+	private static class CacheProvider implements Factory {
+		final DaggerPrivetixGlobalComponent component;
+		final DaggerPrivetixGlobalComponent.Builder builder;
+		private final NetComponent netComponent;
+
+		CacheProvider(DaggerPrivetixGlobalComponent component, DaggerPrivetixGlobalComponent.Builder builder) {
+			this.component = component;
+			this.builder = builder;
+			netComponent = this.builder.netComponent;
+		}
+
+		@Override
+		public Object get() {
+			return getCache();
+		}
+
+		public ICache getCache() {
+			return Preconditions.checkNotNull(netComponent.getCache(),
+					"Cannot return null from a non-@Nullable component method");
+		}
+	}
+
+	/**
+	 * Provider for the net state listener that reads it from the NetComponent on each get call and
+	 * throws NullPointerException if that call returns null.
+	 */
+	private static class NetStateListenerProvider implements Factory {
+		final DaggerPrivetixGlobalComponent component;
+		final DaggerPrivetixGlobalComponent.Builder builder;
+		private final NetComponent netComponent;
+
+		NetStateListenerProvider(DaggerPrivetixGlobalComponent component, DaggerPrivetixGlobalComponent.Builder builder) {
+			this.component = component;
+			this.builder = builder;
+			netComponent = this.builder.netComponent;
+		}
+
+		@Override
+		public Object get() {
+			return getNetStateListener();
+		}
+
+		public INetStateListener getNetStateListener() {
+			return Preconditions.checkNotNull(netComponent.getNetState(),
+					"Cannot return null from a non-@Nullable component method");
 		}
 	}
 }
