@@ -19,6 +19,7 @@ import com.privetix.system.beans.task.shareTask.impl.TestYoutubeShareTask;
 import com.privetix.system.beans.task.shareTask.impl.TestYoutubeShareTask_MembersInjector;
 
 import dagger.MembersInjector;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -67,11 +68,11 @@ public final class DaggerAbsShareTaskComponent implements AbsShareTaskComponent 
     // Resolves the HTTP client through the net component each time get is called, not once at
     // build time.
     this.httpRequestClientProvider =
-        new DaggerAbsShareTaskComponent$1(this, builder);
+        new AsyncHttpRequestClientProvider(this, builder);
 
     // Resolves the request parameter factory through the net component each time get is called.
     this.requestParamsFactoryProvider =
-        new DaggerAbsShareTaskComponent$2(this, builder);
+        new RequestParamsFactoryProvider(this, builder);
 
     // This injector and the six below each take the same two providers, so every share task gets
     // its client and factory from one source.
@@ -133,6 +134,57 @@ public final class DaggerAbsShareTaskComponent implements AbsShareTaskComponent 
     public Builder setNetComponent(NetComponent netComponent) {
       this.netComponent = Preconditions.checkNotNull(netComponent);
       return this;
+    }
+  }
+
+  /**
+   * Provider that hands out the asynchronous HTTP client of the net component captured from the
+   * builder.
+   */
+  private static class AsyncHttpRequestClientProvider implements Factory<IHttpRequestClient> {
+    final DaggerAbsShareTaskComponent component;
+    final DaggerAbsShareTaskComponent.Builder builder;
+    private final NetComponent netComponent;
+
+    AsyncHttpRequestClientProvider(DaggerAbsShareTaskComponent component,
+        DaggerAbsShareTaskComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      // Copied at construction, so setting a different net component on the builder
+      // afterwards does not affect this provider.
+      this.netComponent = builder.netComponent;
+    }
+
+    @Override
+    public IHttpRequestClient get() {
+      // A null client from the net component throws NullPointerException here instead of being
+      // injected.
+      return Preconditions.checkNotNull(netComponent.getAsyncHttpRequestClient(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Provider that hands out the request parameter factory of the net component captured from the
+   * builder.
+   */
+  private static class RequestParamsFactoryProvider implements Factory<RequestParamsFactory> {
+    final DaggerAbsShareTaskComponent component;
+    final DaggerAbsShareTaskComponent.Builder builder;
+    private final NetComponent netComponent;
+
+    RequestParamsFactoryProvider(DaggerAbsShareTaskComponent component,
+        DaggerAbsShareTaskComponent.Builder builder) {
+      this.component = component;
+      this.builder = builder;
+      // Copied at construction, so later changes to the builder are not seen.
+      this.netComponent = builder.netComponent;
+    }
+
+    @Override
+    public RequestParamsFactory get() {
+      // A null factory from the net component throws NullPointerException here instead of being
+      // injected.
+      return Preconditions.checkNotNull(netComponent.getRequestParamsFactory(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }
