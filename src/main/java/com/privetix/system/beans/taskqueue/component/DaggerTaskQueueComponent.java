@@ -65,4 +65,9 @@ public final class DaggerTaskQueueComponent implements TaskQueueComponent {
       return this;
     }
   }
+
+  /**
+   * Holds no members.
+   */
+  private static class Empty {}
 }

@@ -1,6 +1,0 @@
-package com.privetix.system.beans.taskqueue.component;
-
-/**
- * Holds no members.
- */
-class DaggerTaskQueueComponent$1 {}
