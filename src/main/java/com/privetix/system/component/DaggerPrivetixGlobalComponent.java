@@ -35,7 +35,7 @@ public final class DaggerPrivetixGlobalComponent implements PrivetixGlobalCompon
 	private Provider<IDownload> downloadProvider;
 	private Provider<String> stringProvider;
 	private Provider<IHttpRequestClient> httpRequestClientProvider;
-	private Provider<IHttpRequestClient> secondHttpRequestClientProvider;
+	private Provider<IHttpRequestClient> syncHttpRequestClientProvider;
 	private Provider<RequestParamsFactory> requestParamsFactoryProvider;
 	private Provider<SharedPreferences> sharedPreferencesProvider;
 	private Provider<ICache> cacheProvider;
@@ -66,7 +66,7 @@ public final class DaggerPrivetixGlobalComponent implements PrivetixGlobalCompon
 		this.downloadProvider = new DownloadProvider(this, builder);
 		this.stringProvider = new UserAgentProvider(this, builder);
 		this.httpRequestClientProvider = new AsyncHttpRequestClientProvider(this, builder);
-		this.secondHttpRequestClientProvider = new SyncHttpRequestClientProvider(this, builder);
+		this.syncHttpRequestClientProvider = new SyncHttpRequestClientProvider(this, builder);
 		this.requestParamsFactoryProvider = new RequestParamsFactoryProvider(this, builder);
 		this.sharedPreferencesProvider = new UserPrefsProvider(this, builder);
 		this.cacheProvider = new CacheProvider(this, builder);
@@ -111,7 +111,7 @@ public final class DaggerPrivetixGlobalComponent implements PrivetixGlobalCompon
 
 	@Override
 	public IHttpRequestClient getSyncHttpRequestClient() {
-		return secondHttpRequestClientProvider.get();
+		return syncHttpRequestClientProvider.get();
 	}
 
 	@Override
@@ -314,8 +314,8 @@ public final class DaggerPrivetixGlobalComponent implements PrivetixGlobalCompon
 	}
 
 	/**
-	 * Provider for the synchronous HTTP client, taken from getSyncHttpRequestClient despite the field
-	 * name, which throws NullPointerException if the NetComponent returns null.
+	 * Provider for the synchronous HTTP client, taken from getSyncHttpRequestClient, which throws
+	 * NullPointerException if the NetComponent returns null.
 	 */
 	private static class SyncHttpRequestClientProvider implements Factory {
 		final DaggerPrivetixGlobalComponent component;
@@ -330,10 +330,10 @@ public final class DaggerPrivetixGlobalComponent implements PrivetixGlobalCompon
 
 		@Override
 		public Object get() {
-			return getSecondHttpRequestClient();
+			return getSyncHttpRequestClient();
 		}
 
-		public IHttpRequestClient getSecondHttpRequestClient() {
+		public IHttpRequestClient getSyncHttpRequestClient() {
 			return Preconditions.checkNotNull(netComponent.getSyncHttpRequestClient(),
 					"Cannot return null from a non-@Nullable component method");
 		}

@@ -80,7 +80,7 @@ public final class DaggerPrivetixLoginActionComponent implements PrivetixLoginAc
   private Provider<IDownload> downloadProvider;
   private Provider<String> stringProvider;
   private Provider<IHttpRequestClient> httpRequestClientProvider;
-  private Provider<IHttpRequestClient> secondHttpRequestClientProvider;
+  private Provider<IHttpRequestClient> syncHttpRequestClientProvider;
   private Provider<RequestParamsFactory> requestParamsFactoryProvider;
   private Provider<SharedPreferences> sharedPreferencesProvider;
   private Provider<ICache> cacheProvider;
@@ -165,7 +165,7 @@ public final class DaggerPrivetixLoginActionComponent implements PrivetixLoginAc
       }
     };
     // Two IHttpRequestClient bindings exist: this one is the asynchronous client, and
-    // secondHttpRequestClientProvider is the synchronous one. The loginers below are wired only to
+    // syncHttpRequestClientProvider is the synchronous one. The loginers below are wired only to
     // this asynchronous one.
     this.httpRequestClientProvider = new Factory<IHttpRequestClient>() {
       private final PrivetixGlobalComponent globalComponent = builder.globalComponent;
@@ -177,7 +177,7 @@ public final class DaggerPrivetixLoginActionComponent implements PrivetixLoginAc
             "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.secondHttpRequestClientProvider = new Factory<IHttpRequestClient>() {
+    this.syncHttpRequestClientProvider = new Factory<IHttpRequestClient>() {
       private final PrivetixGlobalComponent globalComponent = builder.globalComponent;
 
       @Override
@@ -364,7 +364,7 @@ public final class DaggerPrivetixLoginActionComponent implements PrivetixLoginAc
 
   @Override
   public IHttpRequestClient getSyncHttpRequestClient() {
-    return secondHttpRequestClientProvider.get();
+    return syncHttpRequestClientProvider.get();
   }
 
   @Override
