@@ -127,9 +127,9 @@ public class PrivetixLoginAction implements ILogin
 	@Inject Context context;
 	@Inject Lazy<ILoginer> loginer;
 	@Inject Lazy<ILoginerByAndroidId> loginerByAndroidId;
-	@Inject Lazy<ILoginerBy3rd> loginerBy3rd1;
-	@Inject Lazy<ILoginerBy3rd> loginerBy3rd2;
-	@Inject Lazy<ILoginerBy3rd> loginerBy3rd3;
+	@Inject Lazy<ILoginerBy3rd> loginerBy3rdFacebook;
+	@Inject Lazy<ILoginerBy3rd> loginerBy3rdTwitter;
+	@Inject Lazy<ILoginerBy3rd> loginerBy3rdGoogle;
 	@Inject Lazy<ILoginerByToken> loginerByToken;
 	@Inject ICookieManager cookieManager;
 

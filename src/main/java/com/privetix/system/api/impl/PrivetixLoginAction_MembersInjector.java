@@ -21,9 +21,9 @@ public final class PrivetixLoginAction_MembersInjector implements MembersInjecto
   private final Provider<Context> contextProvider;
   private final Provider<ILoginer> loginerProvider;
   private final Provider<ILoginerByAndroidId> loginerByAndroidIdProvider;
-  private final Provider<ILoginerBy3rd> loginerBy3rdProvider1;
-  private final Provider<ILoginerBy3rd> loginerBy3rdProvider2;
-  private final Provider<ILoginerBy3rd> loginerBy3rdProvider3;
+  private final Provider<ILoginerBy3rd> loginerBy3rdFacebookProvider;
+  private final Provider<ILoginerBy3rd> loginerBy3rdTwitterProvider;
+  private final Provider<ILoginerBy3rd> loginerBy3rdGoogleProvider;
   private final Provider<ILoginerByToken> loginerByTokenProvider;
   private final Provider<ICookieManager> cookieManagerProvider;
 
@@ -32,9 +32,9 @@ public final class PrivetixLoginAction_MembersInjector implements MembersInjecto
       Provider<Context> contextProvider,
       Provider<ILoginer> loginerProvider,
       Provider<ILoginerByAndroidId> loginerByAndroidIdProvider,
-      Provider<ILoginerBy3rd> loginerBy3rdProvider1,
-      Provider<ILoginerBy3rd> loginerBy3rdProvider2,
-      Provider<ILoginerBy3rd> loginerBy3rdProvider3,
+      Provider<ILoginerBy3rd> loginerBy3rdFacebookProvider,
+      Provider<ILoginerBy3rd> loginerBy3rdTwitterProvider,
+      Provider<ILoginerBy3rd> loginerBy3rdGoogleProvider,
       Provider<ILoginerByToken> loginerByTokenProvider,
       Provider<ICookieManager> cookieManagerProvider) {  
     assert accountProvider != null;
@@ -47,12 +47,12 @@ public final class PrivetixLoginAction_MembersInjector implements MembersInjecto
     this.loginerProvider = loginerProvider;
     assert loginerByAndroidIdProvider != null;
     this.loginerByAndroidIdProvider = loginerByAndroidIdProvider;
-    assert loginerBy3rdProvider1 != null;
-    this.loginerBy3rdProvider1 = loginerBy3rdProvider1;
-    assert loginerBy3rdProvider2 != null;
-    this.loginerBy3rdProvider2 = loginerBy3rdProvider2;
-    assert loginerBy3rdProvider3 != null;
-    this.loginerBy3rdProvider3 = loginerBy3rdProvider3;
+    assert loginerBy3rdFacebookProvider != null;
+    this.loginerBy3rdFacebookProvider = loginerBy3rdFacebookProvider;
+    assert loginerBy3rdTwitterProvider != null;
+    this.loginerBy3rdTwitterProvider = loginerBy3rdTwitterProvider;
+    assert loginerBy3rdGoogleProvider != null;
+    this.loginerBy3rdGoogleProvider = loginerBy3rdGoogleProvider;
     assert loginerByTokenProvider != null;
     this.loginerByTokenProvider = loginerByTokenProvider;
     assert cookieManagerProvider != null;
@@ -65,12 +65,12 @@ public final class PrivetixLoginAction_MembersInjector implements MembersInjecto
       Provider<Context> contextProvider,
       Provider<ILoginer> loginerProvider,
       Provider<ILoginerByAndroidId> loginerByAndroidIdProvider,
-      Provider<ILoginerBy3rd> loginerBy3rdProvider1,
-      Provider<ILoginerBy3rd> loginerBy3rdProvider2,
-      Provider<ILoginerBy3rd> loginerBy3rdProvider3,
+      Provider<ILoginerBy3rd> loginerBy3rdFacebookProvider,
+      Provider<ILoginerBy3rd> loginerBy3rdTwitterProvider,
+      Provider<ILoginerBy3rd> loginerBy3rdGoogleProvider,
       Provider<ILoginerByToken> loginerByTokenProvider,
       Provider<ICookieManager> cookieManagerProvider) {
-    return new PrivetixLoginAction_MembersInjector(accountProvider, appshareProvider, contextProvider, loginerProvider, loginerByAndroidIdProvider, loginerBy3rdProvider1, loginerBy3rdProvider2, loginerBy3rdProvider3, loginerByTokenProvider, cookieManagerProvider);
+    return new PrivetixLoginAction_MembersInjector(accountProvider, appshareProvider, contextProvider, loginerProvider, loginerByAndroidIdProvider, loginerBy3rdFacebookProvider, loginerBy3rdTwitterProvider, loginerBy3rdGoogleProvider, loginerByTokenProvider, cookieManagerProvider);
   }
 
   @Override
@@ -83,9 +83,9 @@ public final class PrivetixLoginAction_MembersInjector implements MembersInjecto
     instance.context = contextProvider.get();
     instance.loginer = DoubleCheckLazy.create(loginerProvider);
     instance.loginerByAndroidId = DoubleCheckLazy.create(loginerByAndroidIdProvider);
-    instance.loginerBy3rd1 = DoubleCheckLazy.create(loginerBy3rdProvider1);
-    instance.loginerBy3rd2 = DoubleCheckLazy.create(loginerBy3rdProvider2);
-    instance.loginerBy3rd3 = DoubleCheckLazy.create(loginerBy3rdProvider3);
+    instance.loginerBy3rdFacebook = DoubleCheckLazy.create(loginerBy3rdFacebookProvider);
+    instance.loginerBy3rdTwitter = DoubleCheckLazy.create(loginerBy3rdTwitterProvider);
+    instance.loginerBy3rdGoogle = DoubleCheckLazy.create(loginerBy3rdGoogleProvider);
     instance.loginerByToken = DoubleCheckLazy.create(loginerByTokenProvider);
     instance.cookieManager = cookieManagerProvider.get();
   }
