@@ -179,9 +179,9 @@ public class PaiWebViewActivity extends PaiBaseActivity {
             }
 
             @Override
-            public void onTitleReceived(String title) {
-                url = title;
-                updateRightText(title);
+            public void onUrlChanged(String pageUrl) {
+                url = pageUrl;
+                updateRightText(pageUrl);
                 if(isFailViewShown()) {
                     setProgressVisible(false);
                 } else {
@@ -192,9 +192,9 @@ public class PaiWebViewActivity extends PaiBaseActivity {
             }
 
             @Override
-            public void onUrlChanged(String url) {
+            public void onTitleReceived(String title) {
                 if(pageTitle == null) {
-                    titleBar.setTitle(url);
+                    titleBar.setTitle(title);
                 } else {
                     titleBar.setTitle(pageTitle);
                 }
@@ -205,7 +205,7 @@ public class PaiWebViewActivity extends PaiBaseActivity {
             }
 
             @Override
-            public void onPageFinished() {
+            public void onAccountPageRequested() {
                 ToastHelper.showError(getApplicationContext(), "请先登录");
             }
 
@@ -225,12 +225,12 @@ public class PaiWebViewActivity extends PaiBaseActivity {
             }
 
             @Override
-            public void onLoadStarted() {
+            public void onExitRequested() {
                 PaiWebViewActivity.this.finish();
             }
 
             @Override
-            public void onProgressComplete() {
+            public void onShowCustomView() {
                 titleBar.setVisibility(View.GONE);
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             }

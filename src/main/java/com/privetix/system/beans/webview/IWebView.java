@@ -23,7 +23,7 @@ public interface IWebView {
 
     void goBack();
 
-    void evaluateJavascript(String url);
+    void evaluateJavascript(String script);
 
     void reload();
 

@@ -6,13 +6,13 @@ package com.privetix.system.beans.webview;
 public interface IWebViewListener {
     void onPageStarted();
 
-    void onPageFinished();
+    void onAccountPageRequested();
 
     void onReceivedError(int errorCode, String description, String failingUrl);
 
-    void onLoadStarted();
+    void onExitRequested();
 
-    void onProgressComplete();
+    void onShowCustomView();
 
     void onUrlChanged(String url);
 

@@ -15,7 +15,7 @@ import com.privetix.system.beans.webview.IWebViewListener;
 
 /**
  * A WebView for the vendor's pages: every loadUrl goes through formatUrl, and page events reach the
- * IWebViewListener by what the app's handlers do with them.
+ * IWebViewListener.
  */
 public abstract class AbsWebView extends ObservableWebView implements IWebView {
 
@@ -33,7 +33,7 @@ public abstract class AbsWebView extends ObservableWebView implements IWebView {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // The app's own login stands in for the site's login and sign-up pages.
                 if (listener != null && ((loginURL != null && url.contains(loginURL)) || (registerURL != null && url.contains(registerURL)))) {
-                    listener.onPageFinished();
+                    listener.onAccountPageRequested();
                     return true;
                 }
                 // null: the app has handled the URL itself; else it loads through formatUrl.
@@ -47,7 +47,7 @@ public abstract class AbsWebView extends ObservableWebView implements IWebView {
                 failed = false;
                 if (listener != null) {
                     listener.onPageStarted();
-                    listener.onTitleReceived(url);
+                    listener.onUrlChanged(url);
                 }
             }
 
@@ -66,7 +66,7 @@ public abstract class AbsWebView extends ObservableWebView implements IWebView {
         setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
-                if (listener != null) listener.onUrlChanged(title);
+                if (listener != null) listener.onTitleReceived(title);
             }
 
             @Override
@@ -75,7 +75,7 @@ public abstract class AbsWebView extends ObservableWebView implements IWebView {
                 customView = view;
                 videoViewGroup.addView(view);
                 videoViewGroup.setVisibility(VISIBLE);
-                if (listener != null) listener.onProgressComplete();
+                if (listener != null) listener.onShowCustomView();
             }
 
             @Override
@@ -126,7 +126,7 @@ public abstract class AbsWebView extends ObservableWebView implements IWebView {
      * Asks the app to leave the page.
      */
     protected void exitPage() {
-        if (listener != null) listener.onLoadStarted();
+        if (listener != null) listener.onExitRequested();
     }
 
     @Override

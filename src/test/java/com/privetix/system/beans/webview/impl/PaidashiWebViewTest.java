@@ -54,7 +54,7 @@ public class PaidashiWebViewTest {
 		assertEquals("http://m.privetix.com/mobile/card?top=0&aipaiMobile=1&from=android", shadowOf(view).getLastLoadedUrl());
 		assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://m.privetix.com/mobile/signup.php"));
 		assertEquals("http://m.privetix.com/mobile/card?top=0&aipaiMobile=1&from=android", shadowOf(view).getLastLoadedUrl());
-		assertEquals("[interceptUrl, onPageFinished]", calls.toString());
+		assertEquals("[interceptUrl, onAccountPageRequested]", calls.toString());
 	}
 
 	@Test
@@ -68,7 +68,7 @@ public class PaidashiWebViewTest {
 
 		view.loadUrl("http://m.privetix.com/mobile/sdk/index_appId-7?index=1");
 		view.goBack();
-		assertEquals("[onLoadStarted]", calls.toString());
+		assertEquals("[onExitRequested]", calls.toString());
 
 		shadowOf(view).setCanGoBack(true);
 		view.loadUrl("http://m.privetix.com/mobile/sdk/index_appId-7?index=2");
