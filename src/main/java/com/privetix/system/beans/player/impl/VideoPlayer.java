@@ -80,14 +80,14 @@ public class VideoPlayer extends RelativeLayout implements MediaPlayer.OnBufferi
 		if (videoHeight <= 0 || videoWidth <= 0)
 			return;
 
-		float windowRatio = (float) videoWidth / videoHeight;
+		float videoRatio = (float) videoWidth / videoHeight;
 		int currentWidth = getWidth(), currentHeight = getHeight();
 		float viewRatio = (float) currentWidth / currentHeight;
 		// Letterboxes the surface inside this view. A 1920x1080 video (ratio 1.78) in a 1000x1000
 		// view keeps width 1000 and gets height 1080*1000/1920 = 562; a narrower video fills the
 		// height instead.
-		int viewHeight = windowRatio < viewRatio ? currentHeight : videoHeight * currentWidth / videoWidth;
-		int viewWidth = (int) (windowRatio < viewRatio ? currentHeight * windowRatio : currentWidth);
+		int viewHeight = videoRatio < viewRatio ? currentHeight : videoHeight * currentWidth / videoWidth;
+		int viewWidth = (int) (videoRatio < viewRatio ? currentHeight * videoRatio : currentWidth);
 		ViewGroup.LayoutParams layoutParams = surfaceView.getLayoutParams();
 		layoutParams.width = viewWidth;
 		layoutParams.height = viewHeight;
@@ -236,9 +236,9 @@ public class VideoPlayer extends RelativeLayout implements MediaPlayer.OnBufferi
 	}
 
 	@Override
-	public void onBufferingUpdate(MediaPlayer mediaPlayer, int arg1) {
+	public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
 		if(playerEventListener!=null){
-			playerEventListener.onProgress(arg1);
+			playerEventListener.onProgress(percent);
 		}
 		// Buffering shows as a status only while the source is still being prepared; afterwards the
 		// reports are progress and leave READY, PLAY or PAUSE as they are.
@@ -466,7 +466,7 @@ public class VideoPlayer extends RelativeLayout implements MediaPlayer.OnBufferi
 		this.style = style;
 	}
 
-	public void setVideoRotation(int arg0) {
+	public void setVideoRotation(int rotation) {
 		
 	}
 
