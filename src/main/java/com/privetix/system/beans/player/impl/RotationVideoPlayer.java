@@ -80,7 +80,7 @@ public class RotationVideoPlayer extends RelativeLayout
         timer = new Timer();
         setBackgroundColor(Color.parseColor("#000000"));
         container = new RelativeLayout(context);
-        addView(container, -1, -1);
+        addView(container, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         container.setGravity(Gravity.CENTER);
         textureView = new TextureView(getContext());
         container.addView(textureView, 600, 2000);
@@ -234,7 +234,7 @@ public class RotationVideoPlayer extends RelativeLayout
 
     private void addControlView() {
         controlView = new PlayerControlView(getContext(), controlStyle);
-        LayoutParams params = new LayoutParams(-1, -1);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(controlView, params);
         controlView.setMediaPlayer(this);
         if (hideAllView) controlView.setVisibility(GONE);
@@ -453,12 +453,12 @@ public class RotationVideoPlayer extends RelativeLayout
             // Requires this view to be attached; the parent is remembered so exiting full screen
             // puts it back there.
             originalParent.removeView(this);
-            fullScreenContainer.addView(this, new ViewGroup.LayoutParams(-1, -1));
+            fullScreenContainer.addView(this, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             restartAfterSeek = true;
         } else {
             if (videoWidth > videoHeight) activity.setRequestedOrientation(savedOrientation);
             fullScreenContainer.removeView(this);
-            originalParent.addView(this, new ViewGroup.LayoutParams(-1, -1));
+            originalParent.addView(this, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         if (controlView != null) controlView.setFullScreen(full);
         if (eventListener != null) eventListener.onFullScreenChanged(full);

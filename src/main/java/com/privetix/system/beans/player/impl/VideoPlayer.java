@@ -3,6 +3,7 @@ package com.privetix.system.beans.player.impl;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -138,7 +139,7 @@ public class VideoPlayer extends RelativeLayout implements MediaPlayer.OnBufferi
 
 	public VideoPlayer(Context context) {
 		this(context, null, 0);
-		setBackgroundColor(0xFF000000);
+		setBackgroundColor(Color.BLACK);
 	}
 
 	public VideoPlayer(Context context, AttributeSet attrs) {
