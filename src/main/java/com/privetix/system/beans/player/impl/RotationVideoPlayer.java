@@ -188,7 +188,7 @@ public class RotationVideoPlayer extends RelativeLayout
                     hei = ((View) getParent().getParent()).getHeight();
                 }
                 float r2 = (float) wid / hei;
-                realVideoHeight = (int) (r1 < r2 ? hei : (videoHeight * wid) / videoWidth);
+                realVideoHeight = r1 < r2 ? hei : (videoHeight * wid) / videoWidth;
                 realVideoWidth = (int) (r1 < r2 ? hei * r1 : wid);
                 ViewGroup.LayoutParams params = textureView.getLayoutParams();
                 params.width = realVideoWidth;
