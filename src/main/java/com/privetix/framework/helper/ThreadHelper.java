@@ -25,8 +25,4 @@ public class ThreadHelper {
 			post(runnable);
 		}
 	}
-
-	public static void a(Runnable runnable) {
-		runOnUiThread(runnable);
-	}
 }

@@ -33,7 +33,7 @@ public class ThreadHelperTest {
 		Thread worker = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				ThreadHelper.a(record(order, "from worker"));
+				ThreadHelper.runOnUiThread(record(order, "from worker"));
 			}
 		});
 		worker.start();

@@ -6,7 +6,7 @@ import com.privetix.framework.helper.ThreadHelper;
 import org.json.JSONObject;
 
 /**
- * Turns JSON responses into onJsonSuccess or onJsonFailure, each run through ThreadHelper.a.
+ * Turns JSON responses into onJsonSuccess or onJsonFailure, each run through ThreadHelper.runOnUiThread.
  */
 public abstract class HttpPrivetixJsonResponseHandler extends JsonResponseHandle {
     /**
@@ -27,7 +27,7 @@ public abstract class HttpPrivetixJsonResponseHandler extends JsonResponseHandle
             // With successCode 200, status 200 goes to onJsonSuccess and status 404 to
             // onJsonFailure with "404".
             if (statusCode == this.successCode) {
-                ThreadHelper.a(new Runnable() {
+                ThreadHelper.runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
@@ -36,7 +36,7 @@ public abstract class HttpPrivetixJsonResponseHandler extends JsonResponseHandle
                 });
             } else {
 
-                ThreadHelper.a(new Runnable() {
+                ThreadHelper.runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
@@ -50,7 +50,7 @@ public abstract class HttpPrivetixJsonResponseHandler extends JsonResponseHandle
 
         } else {
 
-            ThreadHelper.a(new Runnable() {
+            ThreadHelper.runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {
@@ -64,7 +64,7 @@ public abstract class HttpPrivetixJsonResponseHandler extends JsonResponseHandle
 
     @Override
     public void onFailure(final int statusCode, final String content) {
-        ThreadHelper.a(new Runnable() {
+        ThreadHelper.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
