@@ -15,7 +15,7 @@ public class ToastHelper {
 	/**
 	 * Shared by every later toast; it is 0 until a caller sets it.
 	 */
-	public static int duration;
+	public static int textSize;
 
 	public static void showSuccess(final Context context, final CharSequence text) {
 		if (context != null) {
@@ -50,7 +50,7 @@ public class ToastHelper {
 		superToast.setBackground(res);
 		superToast.setTextColor(-1);
 		superToast.setText(text);
-		superToast.setTextSize(duration);
+		superToast.setTextSize(textSize);
 		superToast.show();
 		// Changed after show() is called; it makes the toast span the full width.
 		superToast.getWindowManagerParams().width = WindowManager.LayoutParams.FILL_PARENT;

@@ -29,7 +29,7 @@ public class ToastHelperTest {
 	public void toastShowsFullWidthAndReplacesTheLastOne() {
 		Application app = RuntimeEnvironment.getApplication();
 		ShadowWindowManagerImpl windowManager = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
-		ToastHelper.duration = 30;
+		ToastHelper.textSize = 30;
 
 		ToastHelper.showSuccess(app, "saved");
 		shadowOf(Looper.getMainLooper()).idle();

@@ -61,7 +61,7 @@ public class RSplashActivity extends Activity{
     }
 
     private void initSdk(){
-        ToastHelper.duration = getResources().getDimensionPixelOffset(R.dimen._70);
+        ToastHelper.textSize = getResources().getDimensionPixelOffset(R.dimen._70);
         Paidashi.registerListener(getApplication(), "dashboard", actionListener);
         MobclickAgent.onEvent(this, "root_self_count");
     }

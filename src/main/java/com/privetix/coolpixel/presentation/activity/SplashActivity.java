@@ -75,7 +75,7 @@ public class SplashActivity extends PaiBaseActivity {
     private void enterDashboard(){
         if(!initialized){
             initialized = true;
-            ToastHelper.duration = getResources().getDimensionPixelOffset(R.dimen._70);
+            ToastHelper.textSize = getResources().getDimensionPixelOffset(R.dimen._70);
             Paidashi.registerListener(getApplication(), "dashboard", actionListener);
             MobclickAgent.onEvent(this, "root_self_count");
         }
