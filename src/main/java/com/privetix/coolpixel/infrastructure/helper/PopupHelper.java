@@ -9,14 +9,13 @@ import com.privetix.framework.beans.msgAlert.interf.MsgAlertListener;
 public class PopupHelper {
 
     public static void showConfirm(IViewAlertBuilder builder, String message, MsgAlertListener listener) {
-        // ViewAlert.dismiss() shows the alert that build() made.
         builder.setMessage(message)
                 .setYesText("确定")
                 .setNoText("取消")
                 .setButtonsVisible(true, true, false)
                 .setListener(listener)
                 .build()
-                .dismiss();
+                .show();
     }
 
     public static void showConfirmDialog(IViewAlertBuilder builder, String message, MsgAlertListener listener) {

@@ -328,10 +328,10 @@ public class ViewAlert implements IViewAlert {
 	}
 
 	/**
-	 * Despite its name, this builds and shows the alert with the stored settings.
+	 * Builds and shows the alert with the stored settings.
 	 */
 	@Override
-	public void dismiss() {
+	public void show() {
 		Bundle bundle = new Bundle();
 		bundle.putString("yes", yesText);
 		bundle.putString("no", noText);

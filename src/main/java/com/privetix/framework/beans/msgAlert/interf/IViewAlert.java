@@ -1,8 +1,8 @@
 package com.privetix.framework.beans.msgAlert.interf;
 
 /**
- * Handle an alert gives to its listener, so the listener can close it.
+ * A built alert, shown by show(); its listener receives it with each callback.
  */
 public interface IViewAlert {
-    void dismiss();
+    void show();
 }

@@ -55,9 +55,8 @@ public class ViewAlertTest {
 			}
 		};
 
-		// ViewAlert.dismiss() builds and shows the alert
 		new ViewAlert.ViewAlertBuilder(activity).setTitle("Title").setMessage("Message").setYesText("OK")
-				.setListener(listener).build().dismiss();
+				.setListener(listener).build().show();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		View root = dialog.getWindow().getDecorView();
 		assertTrue(dialog.isShowing());
@@ -73,7 +72,7 @@ public class ViewAlertTest {
 		assertFalse(dialog.isShowing());
 		assertEquals(Arrays.asList("no", "yes"), calls);
 
-		new ViewAlert.ViewAlertBuilder(activity).setMessage("Again").setListener(listener).build().dismiss();
+		new ViewAlert.ViewAlertBuilder(activity).setMessage("Again").setListener(listener).build().show();
 		Dialog second = ShadowDialog.getLatestDialog();
 		second.getWindow().getDecorView().findViewById(R.id.btn_cancel).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -89,8 +88,8 @@ public class ViewAlertTest {
 		IViewAlert alert = new ViewAlert.ViewAlertBuilder(activity).setMessage("Twice")
 				.setContentView(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 				.setFootView(foot, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).build();
-		alert.dismiss();
-		alert.dismiss();
+		alert.show();
+		alert.show();
 		View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		assertSame(root, content.getRootView());
 		assertSame(root, foot.getRootView());
