@@ -25,8 +25,8 @@ public class ViewAlert implements IViewAlert {
 	private boolean showYes = true;
 	private boolean showNo = true;
 	private boolean showCancel = true;
-	private int iconRes = -1;
-	private Drawable iconDrawable;
+	private int backgroundResId = -1;
+	private Drawable backgroundDrawable;
 	private int backgroundColor = -1308622848;
 	private String message;
 	private String title;
@@ -107,8 +107,8 @@ public class ViewAlert implements IViewAlert {
 		private boolean showYes = true;
 		private boolean showNo = true;
 		private boolean showCancel = true;
-		private Drawable iconDrawable;
-		private int iconRes = -1;
+		private Drawable backgroundDrawable;
+		private int backgroundResId = -1;
 		private int backgroundColor = -1308622848;
 		private String title;
 		private String message;
@@ -217,8 +217,8 @@ public class ViewAlert implements IViewAlert {
 			alert.outsideCancelable = outsideCancelable;
 			alert.cancelable = cancelable;
 			alert.gravity = gravity;
-			alert.iconDrawable = iconDrawable;
-			alert.iconRes = iconRes;
+			alert.backgroundDrawable = backgroundDrawable;
+			alert.backgroundResId = backgroundResId;
 			alert.backgroundColor = backgroundColor;
 			alert.width = width;
 			alert.height = height;
@@ -283,8 +283,8 @@ public class ViewAlert implements IViewAlert {
 			// Both cancel flags return to their initial default of true.
 			cancelable = outsideCancelable = true;
 			gravity = Gravity.CENTER;
-			this.iconDrawable = null;
-			this.iconRes = -1;
+			this.backgroundDrawable = null;
+			this.backgroundResId = -1;
 			this.backgroundColor = -1308622848;
 			this.width = this.height = -1;
 			showYes = true;
@@ -352,11 +352,11 @@ public class ViewAlert implements IViewAlert {
 				.gravity(this.gravity).width(this.width).height(this.height);
 
 		// Background priority: drawable, then a positive resource id, else the colour.
-		if (iconDrawable != null) {
-			builder.background(iconDrawable);
+		if (backgroundDrawable != null) {
+			builder.background(backgroundDrawable);
 		} else {
-			if (iconRes > 0) {
-				builder.backgroundResource(iconRes);
+			if (backgroundResId > 0) {
+				builder.backgroundResource(backgroundResId);
 			} else {
 				builder.backgroundColor(backgroundColor);
 			}
