@@ -182,11 +182,11 @@ public class HttpClient implements IHttpClient {
                 long totalLength = response.body().contentLength();
                 // With an unknown or empty length (contentLength() <= 0), 4096 is reported as the
                 // expected size. Otherwise a 10000-byte body reports 10000.
-                final long chunkSize = totalLength <= 0 ? 4096 : (int) totalLength;
+                final long expectedSize = totalLength <= 0 ? 4096 : (int) totalLength;
                 ThreadHelper.post(new Runnable() {
                     @Override
                     public void run() {
-                        handler.onContentLength(chunkSize);
+                        handler.onContentLength(expectedSize);
                     }
                 });
 
@@ -199,7 +199,7 @@ public class HttpClient implements IHttpClient {
                     public void run() {
                         // Posts a zero-progress chunk before reading starts; its size is 0, so the
                         // shared buffer it carries holds no data for it. Later chunks get a copy.
-                        handler.onChunk(0,  buffer, 0,  chunkSize);
+                        handler.onChunk(0,  buffer, 0,  expectedSize);
                     }
                 });
 
@@ -209,7 +209,7 @@ public class HttpClient implements IHttpClient {
                     if (length == -1)
                         break;
                     transferSize += length;
-                    final int readIndex = length;
+                    final int chunkLength = length;
                     final byte[] chunk = Arrays.copyOf(buffer, length);
 
                     // The body is collected in memory only while isCancelled() returns false.
@@ -230,7 +230,7 @@ public class HttpClient implements IHttpClient {
                     ThreadHelper.post(new Runnable() {
                         @Override
                         public void run() {
-                            handler.onChunk(transferSizeTmp,  chunk, readIndex,  chunkSize);
+                            handler.onChunk(transferSizeTmp,  chunk, chunkLength,  expectedSize);
                         }
                     });
 
