@@ -19,7 +19,7 @@ public final class Dimension {
 		return cachedDensity;
 	}
 
-	private final static DisplayMetrics getDisplayMetrics2(Context context) 
+	private final static DisplayMetrics getDisplayMetrics(Context context) 
 	{
 		if (null == cachedMetrics)
 			cachedMetrics = context.getApplicationContext().getResources().getDisplayMetrics();
@@ -29,7 +29,7 @@ public final class Dimension {
 	public final static int getDensityDpi(Context context)
 	{
 		if (cachedDensityDpi < 0)
-			cachedDensityDpi = getDisplayMetrics2(context).densityDpi;
+			cachedDensityDpi = getDisplayMetrics(context).densityDpi;
 		return cachedDensityDpi;
 	}
 	
@@ -38,7 +38,7 @@ public final class Dimension {
 	 */
 	public final static float getDensityFloat(Context context) 
 	{
-		return getDisplayMetrics2(context).density;
+		return getDisplayMetrics(context).density;
 	}
 	
 	public final static int dipToPx(int dp, Context context) 

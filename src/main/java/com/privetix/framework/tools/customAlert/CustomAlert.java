@@ -79,7 +79,7 @@ public class CustomAlert {
 		} else {
 			builder.backgroundColor(backgroundColor);
 		}
-		adapter.popView = builder.create2(activity, context).show();
+		adapter.popView = builder.create(activity, context).show();
 		adapter.onShow(bundle == null ? new Bundle() : bundle, activity);
 		return adapter;
 	}

@@ -163,7 +163,7 @@ public class PopView{
 		private int contentHeight = LayoutParams.WRAP_CONTENT;
 
 		@SuppressLint("InflateParams")
-		public PopView create2(Activity activity,Context context) {
+		public PopView create(Activity activity,Context context) {
 			// layoutResId is reset to 0 and no setter is shown, so inflation runs only when it is
 			// set elsewhere; an explicit contentView wins.
 			if (contentView == null && layoutResId > 0) {
@@ -172,7 +172,7 @@ public class PopView{
 			PopView popView= new PopView(activity,context, contentView, onHidenListener, dismissOnClick,
 					cancelable, gravity, backgroundDrawable, backgroundResId,
 					backgroundColor, contentWidth, contentHeight,editable);
-			// Every create2 returns the builder to defaults, so the builder cannot be reused for a
+			// Every create returns the builder to defaults, so the builder cannot be reused for a
 			// second popup without repeating the setters.
 			reset();
 			return popView;
