@@ -7,8 +7,7 @@ public final class AndroidIdHelper {
 
 	public static String getAndroidId(Context context){
 		// May return null; the value is passed through unchecked.
-		String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-		return androidId;
+		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 	
 }

@@ -20,9 +20,7 @@ public class IMSIhelper {
 		TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		
 		// May return null; the value is passed through unchecked.
-		String imsi = telephonyManager.getSubscriberId();
-		
-		return imsi;
+		return telephonyManager.getSubscriberId();
 		
 	}
 	

@@ -21,8 +21,7 @@ public class MsgAlertBuilderModule {
      * A new ViewAlertBuilder is made per call, bound to the Activity passed in.
      */
     public IViewAlertBuilder provideViewAlertBuilder(Activity activity) {
-        IViewAlertBuilder viewAlertBuilder = new ViewAlert.ViewAlertBuilder(activity);
-        return viewAlertBuilder;
+        return new ViewAlert.ViewAlertBuilder(activity);
     }
 
 }
