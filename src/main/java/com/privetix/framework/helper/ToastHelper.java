@@ -1,6 +1,7 @@
 package com.privetix.framework.helper;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -46,9 +47,9 @@ public class ToastHelper {
 
 		superToast = new SuperToast(context);
 		superToast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
-		superToast.setDuration(2000);
+		superToast.setDuration(SuperToast.Duration.SHORT);
 		superToast.setBackground(res);
-		superToast.setTextColor(-1);
+		superToast.setTextColor(Color.WHITE);
 		superToast.setText(text);
 		superToast.setTextSize(textSize);
 		superToast.show();

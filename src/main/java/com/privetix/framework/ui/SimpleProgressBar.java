@@ -2,6 +2,7 @@ package com.privetix.framework.ui;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -46,11 +47,11 @@ public class SimpleProgressBar extends FrameLayout {
 		
 		textView = new TextView(context);
 		textView.setGravity(Gravity.CENTER);
-		textView.setTextColor(0xFF000000);
+		textView.setTextColor(Color.BLACK);
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
 		textView.setPadding(10, 0, 10, 0);
 		// The text fills the whole view and stays hidden until setText is called.
-		addView(textView, -1, -1);
+		addView(textView, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		textView.setVisibility(View.GONE);
 		
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SimpleProgressBar);

@@ -15,7 +15,7 @@ public final class Dimension {
 	private final static float getDensity(Context context)
 	{
 		if (cachedDensity < 0)
-			cachedDensity = getDensityDpi(context) / 160.0f;
+			cachedDensity = getDensityDpi(context) / (float) DisplayMetrics.DENSITY_DEFAULT;
 		return cachedDensity;
 	}
 

@@ -38,8 +38,8 @@ public class ViewAlert implements IViewAlert {
 	private boolean cancelable = true;
 	private boolean outsideCancelable = true;
 	private int gravity = Gravity.CENTER;
-	private int width = -1;
-	private int height = -1;
+	private int width = ViewGroup.LayoutParams.MATCH_PARENT;
+	private int height = ViewGroup.LayoutParams.MATCH_PARENT;
 	private int contentWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
 	private int contentHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
 	private int footWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -119,8 +119,8 @@ public class ViewAlert implements IViewAlert {
 		private boolean cancelable = true;
 		private boolean outsideCancelable = true;
 		private int gravity = Gravity.CENTER;
-		private int width = -1;
-		private int height = -1;
+		private int width = ViewGroup.LayoutParams.MATCH_PARENT;
+		private int height = ViewGroup.LayoutParams.MATCH_PARENT;
 		private int contentWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
 		private int contentHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
 		private boolean keepAlive;
@@ -286,7 +286,7 @@ public class ViewAlert implements IViewAlert {
 			this.backgroundDrawable = null;
 			this.backgroundResId = -1;
 			this.backgroundColor = -1308622848;
-			this.width = this.height = -1;
+			this.width = this.height = ViewGroup.LayoutParams.MATCH_PARENT;
 			showYes = true;
 			showNo = true;
 			showCancel = true;
