@@ -1,6 +1,7 @@
 package com.privetix.framework.helper;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -15,7 +16,7 @@ public class ToastHelper {
 	/**
 	 * Shared by every later toast; it is 0 until a caller sets it.
 	 */
-	public static int duration;
+	public static int textSize;
 
 	public static void showSuccess(final Context context, final CharSequence text) {
 		if (context != null) {
@@ -46,11 +47,11 @@ public class ToastHelper {
 
 		superToast = new SuperToast(context);
 		superToast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
-		superToast.setDuration(2000);
+		superToast.setDuration(SuperToast.Duration.SHORT);
 		superToast.setBackground(res);
-		superToast.setTextColor(-1);
+		superToast.setTextColor(Color.WHITE);
 		superToast.setText(text);
-		superToast.setTextSize(duration);
+		superToast.setTextSize(textSize);
 		superToast.show();
 		// Changed after show() is called; it makes the toast span the full width.
 		superToast.getWindowManagerParams().width = WindowManager.LayoutParams.FILL_PARENT;
