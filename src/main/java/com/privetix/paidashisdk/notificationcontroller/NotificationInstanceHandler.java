@@ -328,19 +328,19 @@ public class NotificationInstanceHandler {
 		if (n == 0) {
 			return null;
 		}
-		int z, temp;
-		// Repeated subtraction gives the quotient. For d=125000 and n=60000, temp goes 60000 then
-		// 120000, d-temp is 5000 (less than n), and the result is {2, 5000}.
+		int steps, multiple;
+		// Repeated subtraction gives the quotient. For d=125000 and n=60000, multiple goes 60000 then
+		// 120000, d-multiple is 5000 (less than n), and the result is {2, 5000}.
 		if (d >= n) {
-			temp = n;
-			z = 0;
+			multiple = n;
+			steps = 0;
 			while (true) {
-				if (d >= temp) {
-					if (d - temp >= n) {
-						z++;
-						temp += n;
+				if (d >= multiple) {
+					if (d - multiple >= n) {
+						steps++;
+						multiple += n;
 					} else {
-						return new int[] { z + 1, d - temp };
+						return new int[] { steps + 1, d - multiple };
 					}
 				} else {
 					return new int[] { 0, 0 };
