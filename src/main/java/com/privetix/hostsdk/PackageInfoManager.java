@@ -80,7 +80,7 @@ public class PackageInfoManager {
 				if(bytes!=null){
 					// A disk hit is returned without being put into the in-memory map, so the file
 					// is read again on each call.
-					info = (PackageInfo)ParcelHelper.parcelableFromBytes(bytes);
+					info = ParcelHelper.parcelableFromBytes(bytes);
 					Log.d("PackageInfoManager","从本地读取到了"+String.valueOf(flags));
 				}
 			}

@@ -163,7 +163,7 @@ public class Paidashi {
 	/**
 	 * Autoboxed Integer 0 used as the monitor for registerListener.
 	 */
-	static final Object lock = (Object) 0;
+	static final Object lock = 0;
 	/**
 	 * Guarded by lock when set from registerListener; makes registerEvents run once.
 	 */
