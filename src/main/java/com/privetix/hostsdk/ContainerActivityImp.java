@@ -126,8 +126,7 @@ public class ContainerActivityImp {
                 int[] flags = args.getIntArray("window_flag_array");
                 if (flags != null) {
                     for (int i = 0; i < flags.length; i++) {
-                        int dynFlag = flags[i];
-                        containerActivity.getWindow().addFlags(dynFlag);
+                        containerActivity.getWindow().addFlags(flags[i]);
                     }
                 }
                 containerActivity.super_onCreate(savedInstanceState);

@@ -49,8 +49,7 @@ public class PackageContextList {
 			if (cls != null) {
 				try {
 					Field field = cls.getField(propertyName);
-					int id = field.getInt(null);
-					return id;
+					return field.getInt(null);
 				} catch (NoSuchFieldException e) {
 					e.printStackTrace();
 				} catch (IllegalAccessException e) {
@@ -114,8 +113,7 @@ public class PackageContextList {
 			if (cls != null) {
 				try {
 					Field field = cls.getField(propertyName);
-					int id = field.getInt(null);
-					return id;
+					return field.getInt(null);
 				} catch (NoSuchFieldException e) {
 					e.printStackTrace();
 				} catch (IllegalAccessException e) {

@@ -82,8 +82,7 @@ public class BusService extends PrivetixBusService {
 		// Defaults to 0, so with no stored value the service does not go foreground here.
 		int userNormalStart = preferences.getInt("UserNormalStart", 0);
 		if (userNormalStart == 1) {
-			NotificationRecorderBarEvent notificationRecorderBarEvent=new NotificationRecorderBarEvent("hide_bar");
-			startForegroundNotification(notificationRecorderBarEvent);
+			startForegroundNotification(new NotificationRecorderBarEvent("hide_bar"));
 		}
 	}
 
