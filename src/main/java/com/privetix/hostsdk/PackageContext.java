@@ -154,7 +154,7 @@ public class PackageContext extends ContextThemeWrapper {
         if (mTheme == null) {
             // On later SDKs the theme id is read reflectively from the base; on any failure it
             // stays 0.
-            if (Build.VERSION.SDK_INT < 13) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
                 themeResId = Resources.getSystem().getIdentifier("Theme", "style", "android");
             } else {
                 try {
@@ -199,7 +199,7 @@ public class PackageContext extends ContextThemeWrapper {
         mBase.startActivity(intent);
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public void startActivities(Intent[] intent, Bundle options) {
         mBase.startActivities(intent, options);

@@ -76,7 +76,7 @@ public class PrivetixBus {
             filter.addDataScheme("aipaibus");
             filter.addDataAuthority(sApplication.getPackageName(), null);
 
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 application.registerReceiver(sPrivetixBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 application.registerReceiver(sPrivetixBroadcastReceiver, filter);
