@@ -327,7 +327,7 @@ public class FancyInvoker {
                 }
                 case MSG_INVOKE: {
                     Intent intent = (Intent) msg.obj;
-                    Context packageContext1 = mInvoker.getPackageContext();
+                    Context packageContext = mInvoker.getPackageContext();
                     // A missing id reads as 0, so the lookup uses key 0.
                     DispatchListener response = ActivityCallbackManager.removeCallback(intent.getLongExtra(
                             "__callback_id__", 0));
@@ -335,7 +335,7 @@ public class FancyInvoker {
                     Reflection.invokeMethodWithArgs(dispatcher, "invoke", new Class[] {
                             Context.class, Intent.class, Object.class
                     },
-                            packageContext1, intent, response);
+                            packageContext, intent, response);
                     break;
                 }
                 case MSG_ATTACH: {

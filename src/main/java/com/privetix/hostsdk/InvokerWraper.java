@@ -53,23 +53,23 @@ public class InvokerWraper {
 			if (addonFiles == null || addonFiles.length == 0)
 				return null;
 			// Two passes: count apk names first, then fill an array of exactly that size.
-			int x = 0;
+			int count = 0;
 			for (int i = 0; i != addonFiles.length; ++i) {
 				if (addonFiles[i].endsWith(".apk"))
-					++x;
+					++count;
 			}
-			if (x == 0)
+			if (count == 0)
 				return null;
-			String[] validFiles = new String[x];
-			x = 0;
+			String[] validFiles = new String[count];
+			count = 0;
 			for (int i = 0; i != addonFiles.length; ++i) {
 				if (addonFiles[i].endsWith(".apk"))
-					validFiles[x++] = addonFiles[i];
+					validFiles[count++] = addonFiles[i];
 			}
 			initialize(addonDirPath, validFiles, activitis, context,
 					addonInitializeParams, initializeParams, listeners,
 					listener);
-			// validFiles has at least one entry here because x was nonzero.
+			// validFiles has at least one entry here because count was nonzero.
 			Log.i("InvokeWraper", "initialized!" + validFiles[0]);
 			return validFiles;
 		} catch (IOException e) {

@@ -311,20 +311,20 @@ public class PrivetixBus {
 
 
     static void backMainProcess(BusEvent event) {
-        Intent intent2 = BusEventHelper.toIntent(event);
-        intent2.setData(Uri.parse("aipaibus://" + sApplication.getPackageName()));
-        sApplication.sendBroadcast(intent2);
+        Intent intent = BusEventHelper.toIntent(event);
+        intent.setData(Uri.parse("aipaibus://" + sApplication.getPackageName()));
+        sApplication.sendBroadcast(intent);
     }
 
     static void backMainProcessPrivetixBusInitSingleEvent(String addonDirName, String addonName, boolean success) {
-        Intent intent2 = BusEventHelper.toIntent(new PrivetixBusInitSingleEvent(addonDirName, addonName, success));
-        intent2.setData(Uri.parse("aipaibus://" + sApplication.getPackageName()));
-        sApplication.sendBroadcast(intent2);
+        Intent intent = BusEventHelper.toIntent(new PrivetixBusInitSingleEvent(addonDirName, addonName, success));
+        intent.setData(Uri.parse("aipaibus://" + sApplication.getPackageName()));
+        sApplication.sendBroadcast(intent);
     }
 
     static void backMainProcessPrivetixBusInitAllEvent(String addonDirName, HashMap<String, Boolean> initResult) {
-        Intent intent2 = BusEventHelper.toIntent(new PrivetixBusInitAllEvent(addonDirName, initResult));
-        intent2.setData(Uri.parse("aipaibus://" + sApplication.getPackageName()));
-        sApplication.sendBroadcast(intent2);
+        Intent intent = BusEventHelper.toIntent(new PrivetixBusInitAllEvent(addonDirName, initResult));
+        intent.setData(Uri.parse("aipaibus://" + sApplication.getPackageName()));
+        sApplication.sendBroadcast(intent);
     }
 }
