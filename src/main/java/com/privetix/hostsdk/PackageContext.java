@@ -46,7 +46,7 @@ public class PackageContext extends ContextThemeWrapper {
     }
 
     public void initialize(Context base, PackageInfo packageInfo, Resources resources, ClassLoader classLoader,
-            String threadname) {
+            String addonPath) {
         mPackageInfo = packageInfo;
         mResources = resources;
         mClassLoader = classLoader;
