@@ -486,7 +486,7 @@ public class Application extends android.app.Application {
                 }
             }
             @Override
-            protected void onJsonFailure(Throwable throwable, String s, String s1) {
+            protected void onJsonFailure(Throwable throwable, String errorStatus, String responseString) {
             }
         });
     }

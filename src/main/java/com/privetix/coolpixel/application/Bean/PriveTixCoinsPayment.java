@@ -63,12 +63,12 @@ public class PriveTixCoinsPayment implements Serializable{
         // If info is empty or not valid JSON, the parse throws and des, product, num, showUrl and
         // serviceName stay null, while the top-level fields keep their values.
         try {
-            JSONObject object1 = new JSONObject(infoString);
-            des = object1.optString("des");
-            product = object1.optString("product");
-            num = object1.optString("num");
-            showUrl = object1.optString("showUrl");
-            serviceName = object1.optString("serviceName");
+            JSONObject infoObject = new JSONObject(infoString);
+            des = infoObject.optString("des");
+            product = infoObject.optString("product");
+            num = infoObject.optString("num");
+            showUrl = infoObject.optString("showUrl");
+            serviceName = infoObject.optString("serviceName");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -62,7 +62,7 @@ import org.json.JSONObject;
 
 public class PaiShareView extends FrameLayout {
 
-    private final List<_ShareData> shareItems = new ArrayList<>();
+    private final List<ShareItem> shareItems = new ArrayList<>();
 
     GridView gridView;
 
@@ -112,12 +112,12 @@ public class PaiShareView extends FrameLayout {
         final View rootView = inflater.inflate(R.layout.view_share, this);
         gridView = (GridView) rootView.findViewById(R.id.gridview);
 
-        shareItems.add(new _ShareData(3, R.drawable.share_weixin, "微信好友"));
-        shareItems.add(new _ShareData(4, R.drawable.share_weixin_friend, "微信朋友圈"));
-        shareItems.add(new _ShareData(1, R.drawable.share_qq, "QQ好友"));
-        shareItems.add(new _ShareData(2, R.drawable.share_qq_friend, "QQ空间"));
-        shareItems.add(new _ShareData(5, R.drawable.share_weibo, "新浪微博"));
-        shareItems.add(new _ShareData(6, R.drawable.share_xlwb, "腾讯微博"));
+        shareItems.add(new ShareItem(3, R.drawable.share_weixin, "微信好友"));
+        shareItems.add(new ShareItem(4, R.drawable.share_weixin_friend, "微信朋友圈"));
+        shareItems.add(new ShareItem(1, R.drawable.share_qq, "QQ好友"));
+        shareItems.add(new ShareItem(2, R.drawable.share_qq_friend, "QQ空间"));
+        shareItems.add(new ShareItem(5, R.drawable.share_weibo, "新浪微博"));
+        shareItems.add(new ShareItem(6, R.drawable.share_xlwb, "腾讯微博"));
         if (adapter == null) {
             adapter = new MyAdapter();
             adapter.shareView = this;
@@ -136,7 +136,7 @@ public class PaiShareView extends FrameLayout {
                     return;
                 }
 
-                final _ShareData item = (_ShareData) adapter.getItem(position);
+                final ShareItem item = (ShareItem) adapter.getItem(position);
                 shareData.platform = item.platform;
 
                 final ShareEntityData data = new ShareEntityData();
@@ -476,8 +476,8 @@ public class PaiShareView extends FrameLayout {
         return shareEntity;
     }
 
-    class _ShareData {
-        public _ShareData(int platform, int iconRes, String title) {
+    class ShareItem {
+        public ShareItem(int platform, int iconRes, String title) {
             this.platform = platform;
             this.iconRes = iconRes;
             this.title = title;
@@ -495,10 +495,10 @@ public class PaiShareView extends FrameLayout {
     }
 
     class MyAdapter extends BaseAdapter {
-        private List<_ShareData> items;
+        private List<ShareItem> items;
         PaiShareView shareView;
 
-        public void setItems(List<_ShareData> items) {
+        public void setItems(List<ShareItem> items) {
             this.items = items;
         }
 
@@ -526,7 +526,7 @@ public class PaiShareView extends FrameLayout {
                 pictureView = (PaiShareViewItem) convertItem;
             }
 
-            _ShareData data = (_ShareData) getItem(position);
+            ShareItem data = (ShareItem) getItem(position);
             pictureView.setImageSource(data.iconRes);
             pictureView.setTitle(data.title);
             return pictureView;
