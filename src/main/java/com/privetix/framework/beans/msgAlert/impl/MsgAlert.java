@@ -18,7 +18,7 @@ public class MsgAlert {
 	/**
 	 * Same default background colour value as ViewAlert uses.
 	 */
-	private int backgroundColor = -1308622848;
+	private int backgroundColor = 0xB2000000;
 	private int height = -1;
 	private int maxWidth = -1;
 
@@ -42,7 +42,7 @@ public class MsgAlert {
 		private boolean outsideCancelable = true;
 		private int gravity = Gravity.CENTER;
 		private int width = -1;
-		private int backgroundColor = -1308622848;
+		private int backgroundColor = 0xB2000000;
 		private int height = -1;
 		private int maxWidth = -1;
 

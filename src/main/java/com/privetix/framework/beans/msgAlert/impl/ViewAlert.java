@@ -27,7 +27,7 @@ public class ViewAlert implements IViewAlert {
 	private boolean showCancel = true;
 	private int backgroundResId = -1;
 	private Drawable backgroundDrawable;
-	private int backgroundColor = -1308622848;
+	private int backgroundColor = 0xB2000000;
 	private String message;
 	private String title;
 	private String yesText;
@@ -109,7 +109,7 @@ public class ViewAlert implements IViewAlert {
 		private boolean showCancel = true;
 		private Drawable backgroundDrawable;
 		private int backgroundResId = -1;
-		private int backgroundColor = -1308622848;
+		private int backgroundColor = 0xB2000000;
 		private String title;
 		private String message;
 		private String yesText;
@@ -285,7 +285,7 @@ public class ViewAlert implements IViewAlert {
 			gravity = Gravity.CENTER;
 			this.backgroundDrawable = null;
 			this.backgroundResId = -1;
-			this.backgroundColor = -1308622848;
+			this.backgroundColor = 0xB2000000;
 			this.width = this.height = ViewGroup.LayoutParams.MATCH_PARENT;
 			showYes = true;
 			showNo = true;
