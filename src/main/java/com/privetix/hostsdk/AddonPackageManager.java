@@ -29,7 +29,7 @@ public class AddonPackageManager extends PackageManager {
 		return mAddon != null && packageName != null && packageName.equals(mAddonPackageName);
 	}
 
-	@Override public PackageInfo getPackageInfo(String a0, int a1) throws NameNotFoundException { return isAddon(a0) ? mAddon : mBase.getPackageInfo(a0, a1); }
+	@Override public PackageInfo getPackageInfo(String packageName, int flags) throws NameNotFoundException { return isAddon(packageName) ? mAddon : mBase.getPackageInfo(packageName, flags); }
 	@Override public PackageInfo getPackageInfo(VersionedPackage a0, int a1) throws NameNotFoundException { return mBase.getPackageInfo(a0, a1); }
 	@Override public PackageInfo getPackageInfoAsUser(String a0, int a1, int a2) throws NameNotFoundException { return mBase.getPackageInfoAsUser(a0, a1, a2); }
 	@Override public String[] currentToCanonicalPackageNames(String[] a0) { return mBase.currentToCanonicalPackageNames(a0); }
@@ -48,7 +48,7 @@ public class AddonPackageManager extends PackageManager {
 	@Override public boolean isWirelessConsentModeEnabled() { return mBase.isWirelessConsentModeEnabled(); }
 	@Override public PermissionGroupInfo getPermissionGroupInfo(String a0, int a1) throws NameNotFoundException { return mBase.getPermissionGroupInfo(a0, a1); }
 	@Override public List<PermissionGroupInfo> getAllPermissionGroups(int a0) { return mBase.getAllPermissionGroups(a0); }
-	@Override public ApplicationInfo getApplicationInfo(String a0, int a1) throws NameNotFoundException { return isAddon(a0) ? mAddon.applicationInfo : mBase.getApplicationInfo(a0, a1); }
+	@Override public ApplicationInfo getApplicationInfo(String packageName, int flags) throws NameNotFoundException { return isAddon(packageName) ? mAddon.applicationInfo : mBase.getApplicationInfo(packageName, flags); }
 	@Override public ApplicationInfo getApplicationInfoAsUser(String a0, int a1, int a2) throws NameNotFoundException { return mBase.getApplicationInfoAsUser(a0, a1, a2); }
 	@Override public ActivityInfo getActivityInfo(ComponentName a0, int a1) throws NameNotFoundException { return mBase.getActivityInfo(a0, a1); }
 	@Override public ActivityInfo getReceiverInfo(ComponentName a0, int a1) throws NameNotFoundException { return mBase.getReceiverInfo(a0, a1); }
