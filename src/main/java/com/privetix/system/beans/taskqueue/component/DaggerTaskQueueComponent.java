@@ -65,9 +65,4 @@ public final class DaggerTaskQueueComponent implements TaskQueueComponent {
       return this;
     }
   }
-
-  /**
-   * Holds no members.
-   */
-  private static class Empty {}
 }
