@@ -53,7 +53,7 @@ public class PrivetixBus {
         }
 
         @Override
-        public void onAction(Bundle arg0) {
+        public void onAction(Bundle bundle) {
 
         }
     };
@@ -160,7 +160,7 @@ public class PrivetixBus {
             }
 
             @Override
-            public void onAction(Bundle arg0) {
+            public void onAction(Bundle bundle) {
 
             }
         };
