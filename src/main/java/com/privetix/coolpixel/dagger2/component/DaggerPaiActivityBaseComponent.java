@@ -75,7 +75,7 @@ public final class DaggerPaiActivityBaseComponent implements PaiActivityBaseComp
 
   private Provider<IHttpRequestClient> requestClientProvider;
 
-  private Provider<IHttpRequestClient> secondaryRequestClientProvider;
+  private Provider<IHttpRequestClient> syncRequestClientProvider;
 
   private Provider<RequestParamsFactory> requestParamsFactoryProvider;
 
@@ -159,7 +159,7 @@ public final class DaggerPaiActivityBaseComponent implements PaiActivityBaseComp
     this.downloadProvider = new DownloadProvider(this, builder);
     this.stringProvider = new UserAgentProvider(this, builder);
     this.requestClientProvider = new AsyncHttpRequestClientProvider(this, builder);
-    this.secondaryRequestClientProvider = new SyncHttpRequestClientProvider(this, builder);
+    this.syncRequestClientProvider = new SyncHttpRequestClientProvider(this, builder);
     this.requestParamsFactoryProvider = new RequestParamsFactoryProvider(this, builder);
     this.sharedPreferencesProvider = new UserPrefsProvider(this, builder);
     this.cacheProvider = new CacheProvider(this, builder);
@@ -234,8 +234,8 @@ public final class DaggerPaiActivityBaseComponent implements PaiActivityBaseComp
   }
 
   @Override
-  public IHttpRequestClient getSecondaryRequestClient() {  
-    return secondaryRequestClientProvider.get();
+  public IHttpRequestClient getSyncRequestClient() {  
+    return syncRequestClientProvider.get();
   }
 
   @Override
@@ -533,7 +533,7 @@ public final class DaggerPaiActivityBaseComponent implements PaiActivityBaseComp
   }
 
   /**
-   * Adapts the host's getSecondaryRequestClient(). It is exposed only through the component getter,
+   * Adapts the host's getSyncHttpRequestClient(). It is exposed only through the component getter,
    * and a null from the host throws.
    */
   private static class SyncHttpRequestClientProvider implements Factory {
@@ -550,10 +550,10 @@ public final class DaggerPaiActivityBaseComponent implements PaiActivityBaseComp
 
     @Override
     public Object get() {
-      return this.getSecondaryRequestClient();
+      return this.getSyncRequestClient();
     }
 
-    public IHttpRequestClient getSecondaryRequestClient() {
+    public IHttpRequestClient getSyncRequestClient() {
       return Preconditions.checkNotNull(this.hostComponent.getSyncHttpRequestClient(), "Cannot return null from a non-@Nullable component method");
     }
   }

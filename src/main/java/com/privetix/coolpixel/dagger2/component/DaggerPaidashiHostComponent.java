@@ -39,7 +39,7 @@ public final class DaggerPaidashiHostComponent implements PaidashiHostComponent 
   private Provider<IDownload> downloadProvider;
   private Provider<String> stringProvider;
   private Provider<IHttpRequestClient> httpRequestClientProvider;
-  private Provider<IHttpRequestClient> httpRequestClientProvider2;
+  private Provider<IHttpRequestClient> syncHttpRequestClientProvider;
   private Provider<RequestParamsFactory> requestParamsFactoryProvider;
   private Provider<SharedPreferences> sharedPreferencesProvider;
   private Provider<ICache> cacheProvider;
@@ -75,7 +75,7 @@ public final class DaggerPaidashiHostComponent implements PaidashiHostComponent 
     this.downloadProvider = new DownloadProvider(this, builder);
     this.stringProvider = new UserAgentProvider(this, builder);
     this.httpRequestClientProvider = new AsyncHttpRequestClientProvider(this, builder);
-    this.httpRequestClientProvider2 = new SyncHttpRequestClientProvider(this, builder);
+    this.syncHttpRequestClientProvider = new SyncHttpRequestClientProvider(this, builder);
     this.requestParamsFactoryProvider = new RequestParamsFactoryProvider(this, builder);
     this.sharedPreferencesProvider = new UserPrefsProvider(this, builder);
     this.cacheProvider = new CacheProvider(this, builder);
@@ -136,7 +136,7 @@ public final class DaggerPaidashiHostComponent implements PaidashiHostComponent 
 
   @Override
   public IHttpRequestClient getSyncHttpRequestClient() {
-    return httpRequestClientProvider2.get();
+    return syncHttpRequestClientProvider.get();
   }
 
   @Override

@@ -39,7 +39,7 @@ public interface PaiActivityBaseComponent {
 
     IHttpRequestClient getRequestClient();
 
-    IHttpRequestClient getSecondaryRequestClient();
+    IHttpRequestClient getSyncRequestClient();
 
     RequestParamsFactory getRequestParamsFactory();
 
